@@ -1,0 +1,21 @@
+package solvato;
+
+import java.io.File;
+import java.io.FileFilter;
+
+class AudioFileFilter implements FileFilter {
+  final TestMusicExplorerFrame panel;
+
+  AudioFileFilter(TestMusicExplorerFrame panel) {
+    this.panel = panel;
+  }
+
+  /**
+   * Rejects files with no extension. The comparison is exact and case-sensitive.
+   */
+  public boolean accept(File file) {
+    String extension = FileExtensions.getExtension(file);
+    return extension != null && (extension.equals("mp3") || extension.equals("wma") ||
+            extension.equals("aac") || extension.equals("ogg") || extension.equals("wav"));
+  }
+}

@@ -1,0 +1,30 @@
+package solvato;
+
+public enum CategoryKind
+{
+    CATEGORY_MEDIATHEK("Mediathek",1),
+    CATEGORY_PLAYLISTS("Wiedergabelisten",2),
+    CATEGORY_DEVICES("Ger\u00e4te",3),
+    CATEGORY_STORE("Store",4);
+    /**
+     * Returns a new array, so callers may change it.
+     */
+    public static CategoryKind[] copyOfValues()
+    {
+        return (CategoryKind[]) values().clone();
+    }
+    /**
+     * Matches constant names, not labels; unknown names throw IllegalArgumentException.
+     */
+    public static CategoryKind byName(String name)
+    {
+        return CategoryKind.valueOf(CategoryKind.class, name);
+    }
+    public String label;
+    public int code;
+    CategoryKind(String s, int c)
+    {
+        label = s;
+        code = c;
+    }
+}

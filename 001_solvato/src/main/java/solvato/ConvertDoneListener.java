@@ -1,0 +1,30 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+// Reselects the previously selected file rows once the conversion is done
+class ConvertDoneListener implements PropertyChangeListener {
+	
+	final int rows[];
+	final MainPanel owner ;
+
+	/**
+	 * rows is the array captured before the conversion started.
+	 */
+	ConvertDoneListener (MainPanel g, int rows[]) {
+		owner = g;
+		this.rows = rows;
+		
+	}
+	
+	public  void propertyChange(PropertyChangeEvent evt)
+	{
+	    if (CommonUtils.isDone(evt)) {
+            // Rows are reselected by their old index, not by item.
+            for (int i : rows )
+            	owner.explorer.selectFileRow(i);
+        }
+	}
+
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DemoReloadListener implements ActionListener {
+
+	final DemoFrame2 frame;
+
+	DemoReloadListener(DemoFrame2 demoframetest) {
+		frame = demoframetest;
+	}
+
+	/**
+	 * Each click replaces the grid contents with a new random set of tracks.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		frame.populateList();
+	}
+}

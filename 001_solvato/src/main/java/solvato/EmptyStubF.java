@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Declares no fields or methods; its instances carry no state.
+ */
+class EmptyStubF {
+}

@@ -1,0 +1,104 @@
+package solvato;
+
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+
+import net.miginfocom.swing.MigLayout;
+
+import org.jdesktop.swingx.JXPanel;
+
+public class ExplorerPanel2 extends JXPanel
+{
+    private ExplorerPanel explorer;
+    private FilePanel table;
+    private BrowserToolbarPanel tree;
+
+    public ExplorerPanel2(ExplorerPanel explorer)
+    {
+        this.explorer = explorer;
+
+        table = new FilePanel(this.explorer);
+        // The toolbar receives the table it acts on, so the table must be created first.
+        tree = new BrowserToolbarPanel(this.explorer, table);
+        // One vertical column filling the width, with a 2-pixel top inset. The toolbar row is
+        // fixed at 27 pixels and the table row takes the remaining height.
+        setLayout(new MigLayout("flowy, insets 2 0 0 0","[fill,grow]","[27!][fill,grow]"));
+        add(tree,"cell 0 0");
+        add(table,"cell 0 1");
+        setBackground(ThemeColors.baseAccentColor);
+    }
+
+    public FilePanel getTable()
+    {
+        return table;
+    }
+
+    public BrowserToolbarPanel getTree()
+    {
+        return tree;
+    }
+
+    public void setTableEnabled(boolean b)
+    {
+        table.setTableBusy(b);
+    }
+
+    public int getSelectedCount()
+    {
+        return table.getRowCount2();
+    }
+
+    public ArrayList getSelectedItems()
+    {
+        return table.getSelectedFiles();
+    }
+
+    public int[] getSelectedRowIndices()
+    {
+        return table.getSelectedRows2();
+    }
+
+    /**
+     * Restores the view state saved by clearTable, so the two are meant to be called as a pair.
+     */
+    public void reloadTable()
+    {
+        tree.restoreViewState();
+        table.activate();
+    }
+
+    public void clearTable()
+    {
+        tree.saveViewState();
+        table.deactivate();
+    }
+
+    public void resetTable()
+    {
+        table.selectAll2();
+    }
+
+    public void clearTableSelection()
+    {
+        table.clearSelection();
+    }
+
+    /**
+     * selectionMode is passed straight to selectRowAt.
+     */
+    public void setTableMode(int selectionMode)
+    {
+        table.selectRowAt(selectionMode);
+    }
+
+    public void setPopupMenu(JPopupMenu menu)
+    {
+        table.setPopupMenu(menu);
+    }
+
+    public void setTableFiltered(boolean filter)
+    {
+        table.refresh(filter);
+    }
+}

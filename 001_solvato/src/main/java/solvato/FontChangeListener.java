@@ -1,0 +1,20 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Listens to the "font" property only, which keeps the row height in step with the font.
+ */
+class FontChangeListener implements PropertyChangeListener {
+	final StripedTree tree;
+
+	FontChangeListener(StripedTree root) {
+		tree = root;
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent evt) {
+		tree.updateRowHeight();
+	}
+}

@@ -1,0 +1,25 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class HideButtonAction extends AbstractAction
+{
+	final SourceButton button;
+	final ToggleGroupPanel owner;
+
+	HideButtonAction( ToggleGroupPanel toggleGroupPanel, SourceButton drumsButton )
+	{
+		this.owner = toggleGroupPanel;
+		this.button = drumsButton;
+	}
+
+	/**
+	 * Only hides the button. It stays in its parent and its button group.
+	 */
+	public void actionPerformed( ActionEvent e )
+	{
+		button.setVisible( false );
+	}
+}

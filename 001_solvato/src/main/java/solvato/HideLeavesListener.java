@@ -1,0 +1,35 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.jdesktop.swingx.MultiSplitLayout;
+import org.jdesktop.swingx.MultiSplitLayout.Leaf;
+
+class HideLeavesListener implements ActionListener
+{
+	final Leaf leaf1;
+	final Leaf leaf2;
+	final MultiSplitPanel owner;
+
+	HideLeavesListener( MultiSplitPanel multiSplitPanel, Leaf leaf1, Leaf leaf2 )
+	{
+		this.owner = multiSplitPanel;
+		this.leaf1 = leaf1;
+		this.leaf2 = leaf2;
+	}
+
+	/**
+	 * Floating dividers are turned off first so the layout keeps the current node bounds instead
+	 * of recomputing them. Both leaves of the right column are hidden, and revalidate applies the
+	 * change.
+	 */
+	public void actionPerformed( ActionEvent e )
+	{
+		owner.splitPane.getMultiSplitLayout().setFloatingDividers( false );
+		MultiSplitLayout layout = owner.splitPane.getMultiSplitLayout();
+		layout.displayNode( leaf1.getName(), false );
+		layout.displayNode( leaf2.getName(), false );
+		owner.splitPane.revalidate();
+	}
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import com.explodingpixels.macwidgets.plaf.HudTextFieldUI;
+
+class HudTextField extends HintTextField
+{
+	final SearchPanel owner;
+
+	HudTextField( SearchPanel searchPanel )
+	{
+		this.owner = searchPanel;
+	}
+
+	@Override
+	public void updateUI()
+	{
+		if ( SystemUtil.isMac() )
+		{
+			setUI( new HudTextFieldUI() );
+		}
+		else
+		{
+			super.updateUI();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package solvato;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+/**
+ * Runs the import dialog on its own with German texts and prints the chosen files.
+ */
+public class ITunesImportFrame extends JFrame 
+{
+    
+    public static void main(String[] args)
+    {
+        final ITunesImportDialog dialog = new ITunesImportDialog();
+        dialog.setDialogTitle("ITunes Musik hinzufügen...");
+        dialog.setAddText("Hinzufügen...");
+        dialog.setCancelText("Abbrechen");
+        dialog.setCountFormat("$length von $numTracks Titeln");
+        dialog.setILabel("iTunes Bibliothek");
+        dialog.setSearchHint("Suche");
+        dialog.setBadFormatMessage("Es konnte leider kein iTunes auf Ihrem System gefunden werden.");
+        dialog.setNoItunesMessage("Das Format der iTunes-Musikibliothek konnte leider nicht erkannt werden.");
+        dialog.setOptionEnabled(true);
+        // The table model reads its column titles from these SongColumn names.
+        SongColumn.TITLE.name = "Titel";
+        SongColumn.ARTIST.name = "Artist";
+        SongColumn.LENGTH.name = "Länge";
+        int result = dialog.showDialog(new JFrame());
+        // Only result 0 lists the selected files and reports their count.
+        if( result == 0 )
+        {
+            ArrayList<File> files = dialog.getSelectedFiles();
+            System.out.println("result = "+files.size());
+            for (File f : files)
+            {
+                System.out.println("(Exists:"+f.exists()+") f = "+f);
+            }
+            JOptionPane.showMessageDialog(new JFrame(),
+                "add "+files.size()+" files",
+                "Result",
+                JOptionPane.INFORMATION_MESSAGE);
+        }
+    }
+
+}

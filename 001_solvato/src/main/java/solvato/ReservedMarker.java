@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Has no fields or methods, so it carries no state of its own.
+ */
+class ReservedMarker
+{
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * When the action fires, it calls owner.activate().
+ */
+class ShowHelpListener implements ActionListener {
+
+    final ActivationDialog owner;
+
+    ShowHelpListener(final ActivationDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.activate();
+    }
+}

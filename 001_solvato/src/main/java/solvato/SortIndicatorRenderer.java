@@ -1,0 +1,89 @@
+package solvato;
+
+import java.awt.Component;
+import java.awt.FontMetrics;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+/** The sort indicator in the table header. */
+class SortIndicatorRenderer implements TableCellRenderer 
+{
+    TableCellRenderer delegate;
+    private final int gap;
+    final SortableTableModel model;
+    
+    public SortIndicatorRenderer(SortableTableModel model, 
+            TableCellRenderer delegate)
+    {
+        this.model = model;
+        gap = 4;
+        this.delegate = delegate;
+    }
+
+    public Component getTableCellRendererComponent(JTable table, 
+            Object value, boolean isSelected, boolean hasFocus, 
+            int row, int column)
+    {
+        int modelColumn = table.convertColumnIndexToModel(column);
+        // The cast requires the delegate to return a JLabel.
+        JLabel l = (JLabel) delegate.getTableCellRendererComponent(table,
+                value,
+                isSelected, 
+                hasFocus, 
+                row,
+                modelColumn);
+        // Look up the sort status.
+        int status = model.getSortState(modelColumn);
+        if (status != SortableTableModel.NOT_SORTED) 
+        {
+            // Model columns 0 and 1 are left aligned with a leading space; the others are right
+            // aligned.
+            if (modelColumn < 2)
+            {
+                l.setText(" " + l.getText());
+                int totalWidth = table.getColumnModel().getColumn(column).getWidth();
+                FontMetrics fontMetrics = l.getFontMetrics(l.getFont());
+                int stringWidth = fontMetrics.stringWidth(l.getText());
+                int arrowWidth = 0;
+                Icon arrowIcon = model.getSortIcon(modelColumn, l.getFont().getSize());
+                arrowWidth= arrowIcon.getIconWidth();
+                l.setIcon(arrowIcon);
+                // The gap pushes the arrow to gap pixels from the right edge. With width 200, text
+                // 80 and arrow 12, it is 104, and 80+104+12 leaves 4.
+                l.setIconTextGap(totalWidth - stringWidth - arrowWidth - gap);
+                l.setHorizontalAlignment(SwingConstants.LEFT);  
+                // Placing the text left of the icon puts the arrow after the label text.
+                l.setHorizontalTextPosition(SwingConstants.LEFT);
+            }
+            else
+            { 
+                l.setIcon(model.getSortIcon(modelColumn, l.getFont().getSize()));
+                l.setIconTextGap(gap);
+                l.setHorizontalAlignment(SwingConstants.RIGHT);  
+                l.setHorizontalTextPosition(SwingConstants.LEFT);
+            }
+        }
+        else
+        { // No sorts currently on this column
+            if (modelColumn < 2)
+            {
+                l.setHorizontalAlignment(SwingConstants.LEFT);  
+                l.setHorizontalTextPosition(SwingConstants.LEFT);
+                l.setText(" " + l.getText());
+            }
+            else
+            {
+                l.setHorizontalAlignment(SwingConstants.RIGHT);  
+                l.setHorizontalTextPosition(SwingConstants.LEFT);
+                l.setText(l.getText() + " ");
+            }
+            // Clears any icon the label may still carry from an earlier call for a sorted column.
+            l.setIcon(null);
+        }
+        return l;
+    }
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SourceSelectionListener implements ActionListener {
+  final ITunesImportDialog owner;
+
+  SourceSelectionListener(ITunesImportDialog owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The combo index is used directly as the playlist index, both for the filter and for
+   * trackCount.
+   */
+  public void actionPerformed(ActionEvent event) {
+    int index = owner.sourceList.getSelectedIndex();
+    owner.playbackQueue.selectCategory(index);
+    owner.trackCount = ((PlaylistNode) owner.libraryModel.getPlaylists().get(index)).getTrackIds().size();
+    owner.searchField.setText("");
+    owner.searchField.requestFocus();
+    owner.sourceList.requestFocus();
+    owner.refreshCountLabel();
+  }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+class StartCopyAction implements Runnable {
+    final CopyTask task;
+    final TrackCopier owner;
+
+    StartCopyAction(TrackCopier owner, CopyTask task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    /**
+     * Cancels the copy task. This is set as the dialog's cancel action.
+     */
+    public void run() {
+        task.cancel();
+    }
+}

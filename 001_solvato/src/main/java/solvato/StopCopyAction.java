@@ -1,0 +1,20 @@
+package solvato;
+
+import java.io.File;
+
+class StopCopyAction implements Runnable{
+    final File file;
+    final TrackCopier owner;
+
+    StopCopyAction(TrackCopier owner, File dstFolder) {
+        this.owner = owner;
+        this.file = dstFolder;
+    }
+
+    /**
+     * Opens the destination folder given at construction.
+     */
+    public void run() {
+        FileOpener.open(file);
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Only closes the dialog. Nothing else happens in this listener.
+ */
+class SubmitActionListener implements ActionListener {
+
+    final ActivationDialog owner;
+
+    SubmitActionListener(final ActivationDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.closeDialog();
+    }
+}

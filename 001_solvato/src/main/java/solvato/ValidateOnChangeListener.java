@@ -1,0 +1,21 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class ValidateOnChangeListener implements PropertyChangeListener {
+   final SetupDialog frame;
+   final GeneralSettingsPanel settingsPanel;
+
+   ValidateOnChangeListener(GeneralSettingsPanel settingsPanel, SetupDialog frame) {
+      this.settingsPanel = settingsPanel;
+      this.frame = frame;
+   }
+
+   public void propertyChange(PropertyChangeEvent evt) {
+      if (CommonUtils.isRelevantChange(evt)) {
+         settingsPanel.refreshLayout();
+         frame.validate();
+      }
+   }
+}

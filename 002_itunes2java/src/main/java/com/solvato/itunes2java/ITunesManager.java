@@ -1,0 +1,146 @@
+package com.solvato.itunes2java;
+
+import com.bley.nativeX.windows.WindowsPaths;
+import com.solvato.itunes2java.sax.IPlaylist;
+import com.solvato.itunes2java.sax.ITrack;
+import com.solvato.itunes2java.sax.ITunesData;
+import com.solvato.itunes2java.sax.iTunesParser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.logging.Logger;
+
+import org.jdesktop.swingx.util.OS;
+
+public class ITunesManager
+{
+
+  private Logger logger = Logger.getLogger(this.getClass().getName());
+  private iTunesParser parser;
+  private ITunesData data;
+  private static ITunesManager instance;
+
+  /**
+   * Singleton Access.
+   */
+  private ITunesManager()
+  {
+
+  }
+
+  /**
+   * Returns null on platforms other than Windows and Mac OS X.
+   */
+  public File getDefaultITunesLibraryXMLFile()
+  {
+
+    File xml = null;
+
+    if (OS.isWindows()) {
+      String defaultDir;
+      defaultDir = WindowsPaths.getCurrentUserMyMusicFolderPath();
+      // Add the default xml to the path.
+      defaultDir = defaultDir.concat(File.separator).concat("iTunes").concat(File.separator).concat("iTunes Music Library.xml");
+      xml = new File(defaultDir);
+    }
+    else if (OS.isMacOSX()) {
+      String base = System.getProperty("user.home");
+      String library1 = "Music/iTunes/iTunes Library.xml";
+      String library2 = "Music/iTunes/iTunes Music Library.xml";
+
+      // "iTunes Library.xml" is preferred. The older name is used only if it exists and the first
+      // does not. Otherwise the first path is returned even though it is missing.
+      xml = new File(base, library1);
+      if (!xml.exists()) {
+        File xml2 = new File(base, library2);
+        if (xml2.exists()) xml = xml2;
+      }
+
+    }
+    return xml;
+  }
+
+  public synchronized boolean loadITunesLibraryXML()
+  {
+    File xml = getDefaultITunesLibraryXMLFile();
+    boolean parsed = loadITunesLibraryXML(xml);
+    return parsed;
+  }
+
+  public synchronized boolean loadITunesLibraryXML(final File xml)
+  {
+
+    boolean parsed = false;
+
+    parsed = parse(xml);
+
+    return parsed;
+
+  }
+
+  /**
+   * Lazy singleton. The method is synchronized so concurrent first calls create only one instance.
+   */
+  public synchronized static ITunesManager getInstance()
+  {
+    if (instance == null) instance = new ITunesManager();
+
+    return instance;
+  }
+
+  /**
+   * A library must be loaded first, because data is null until parse has run.
+   */
+  public ArrayList<IPlaylist> getPlaylists() {return getPlaylistsNew();}
+
+  private ArrayList<IPlaylist> getPlaylistsNew()
+  {
+    return data.getIPlaylists();
+  }
+
+  public IPlaylist getPlayList(final int playListID)
+  {
+    for (IPlaylist playlist : getPlaylists()) {
+      if (playlist.getPlayListID() == playListID) return playlist;
+    }
+    return null;
+  }
+
+  public ArrayList<ITrack> getPlayListTracks(final int playListID)
+  {
+    IPlaylist list = getPlayList(playListID);
+    // playListID must exist, since list is used without a null check. Track entries are positions
+    // in getTracks().
+    ArrayList<Integer> tracks = list.getTracks();
+    ArrayList<ITrack> ret = new ArrayList<ITrack>(tracks.size());
+    ArrayList<ITrack> allTracks = getTracks();
+    for (Integer idx : tracks) {
+      ret.add(allTracks.get(idx));
+    }
+    return ret;
+  }
+
+  /**
+   * Parse the XML.
+   *
+   * @param f the library file, or null for the default one
+   */
+
+  private synchronized boolean parse(final File f)
+  {
+    // Each call replaces data and parser, so lists returned earlier keep the old library.
+    File xml2use = f != null ? f : getDefaultITunesLibraryXMLFile();
+    data = new ITunesData();
+    parser = new iTunesParser(data, xml2use);
+
+    boolean b = parser.parseFile();
+    return b;
+  }
+
+  public ArrayList<ITrack> getTracks()
+  {
+    return data.getITracks();
+  }
+
+
+}

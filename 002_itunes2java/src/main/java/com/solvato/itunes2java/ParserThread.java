@@ -1,0 +1,21 @@
+package com.solvato.itunes2java;
+
+import com.solvato.itunes2java.filechooser.iTunesSearcher;
+
+/**
+ * The thread is used to load the iTunes lib.
+ */
+class ParserThread implements Runnable
+{
+  final ITunesFileChooser chooser;
+
+  ParserThread(ITunesFileChooser chooser) {this.chooser = chooser;}
+
+  @Override
+  public void run()
+  {
+    // The searcher is built only after parsing, so it sees the filled ITunesData.
+    chooser.parser.parseFile();
+    chooser.searcher = new iTunesSearcher(chooser.data);
+  }
+}
