@@ -38,7 +38,7 @@ public class ActivationDialog extends JDialog {
     CardLayout headerLayout;
     CardLayout cardLayout;
     private Logger logger = Logger.getLogger(getClass().getName());
-    AddressTextField activationField;
+    HintTextField activationField;
 
     boolean activated = false;
 
@@ -51,7 +51,7 @@ public class ActivationDialog extends JDialog {
     JTextPane messageArea;
     LoadingPanel mainPanel;
     private JFrame parentFrame;
-    AddressTextField activationIdField;
+    HintTextField activationIdField;
 
     public static ActivationDialog getInstance(JFrame parentFrame) {
         if (instance == null) {

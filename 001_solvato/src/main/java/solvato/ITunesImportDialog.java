@@ -227,7 +227,7 @@ public class ITunesImportDialog {
     // Set before the listener is attached, so the hint text placed in the field is never run as a
     // search.
     searchHintShown = true;
-    searchField = new AddressTextField(searchHint, 10);
+    searchField = new HintTextField(searchHint, 10);
     searchField.setForeground(Color.GRAY);
     SearchFieldListener searchFieldlistener = new SearchFieldListener(this);
     searchField.getDocument().addDocumentListener(searchFieldlistener);

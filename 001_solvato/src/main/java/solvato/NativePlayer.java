@@ -387,8 +387,8 @@ public class NativePlayer extends AbstractPlayer {
         if (PlayerNative.GetCDInfo(drive.getBytes(), trackCount, 1, valueBuffer, 1, queryBuffer, 1) != 1) {
             return null;
         } else {
-            String cdId = BufferFactory.readString(valueBuffer, 0, bufferSize).trim();
-            String query = BufferFactory.readString(queryBuffer, 0, bufferSize).trim();
+            String cdId = readString(valueBuffer, 0, bufferSize).trim();
+            String query = readString(queryBuffer, 0, bufferSize).trim();
             disc.setCdId(cdId);
             disc.setQuery(query);
 

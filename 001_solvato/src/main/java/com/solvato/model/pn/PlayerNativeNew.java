@@ -6,7 +6,7 @@ import java.nio.LongBuffer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import solvato.DirectBuffers;
+import solvato.BufferFactory;
 
 /**
  * Static JNI bindings to the PlayerNativeNew library. The chan argument selects the player
@@ -64,7 +64,7 @@ public class PlayerNativeNew {
 	 */
 	public static int setDebugOff() {
 		InitPlayer();
-		ByteBuffer bb = DirectBuffers.allocate(256);
+		ByteBuffer bb = BufferFactory.allocate(256);
 		// getBytes uses the platform default charset.
 		bb.put("SetDebug(false)".getBytes());
 		Command(bb);
@@ -190,7 +190,7 @@ public class PlayerNativeNew {
 	 * class-locked Command.
 	 */
 	public String sendCommand(String command) {
-		ByteBuffer commandBuffer = DirectBuffers.allocate(256);
+		ByteBuffer commandBuffer = BufferFactory.allocate(256);
 		commandBuffer.put(command.getBytes());
 		return Command(commandBuffer);
 	}

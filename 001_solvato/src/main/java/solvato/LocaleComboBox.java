@@ -1,0 +1,23 @@
+package solvato;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+/**
+ * Combo box used by the settings and converter panels for locales, formats and ranges.
+ */
+public class LocaleComboBox extends JComboBox {
+
+    public LocaleComboBox() {
+        super();
+    }
+
+    public LocaleComboBox(Object[] items) {
+        super(items);
+    }
+
+    public LocaleComboBox(Vector<?> items) {
+        super(items);
+    }
+}
