@@ -35,7 +35,7 @@ import javax.swing.table.TableColumnModel;
                     model.clearSortKeys();
                 }
                 // Rotate the sort order.
-                status = (status + (e.isShiftDown() ? -1 : 1) + 1) % 3 - 1;
+                status = (status + (e.isShiftDown() ? -1 : 1) + 4) % 3 - 1;
                 // Plain clicks cycle 0 to 1 to -1 to 0; Shift steps from 1 to 0 to -1.
                 model.setSortOrder(modelColumn, status);
             }

@@ -40,7 +40,7 @@ class LzwTable {
 
     public short find(short prefix, byte suffix) {
         if (prefix == NO_PREFIX) // no prefix means it is a root
-            return (short) suffix;
+            return (short) (suffix & 0xff);
         int index = hash(prefix, suffix);
         short code;
         while (true) {

@@ -41,10 +41,10 @@ class RecordHeader {
     public void writeTo(OutputStream os)
             throws IOException {
         os.write(type);
-        RecordIo.writeShort(os, timeValue);
-        RecordIo.writeShort(os, counter);
-        RecordIo.writeShort(os, offset);
-        RecordIo.writeShort(os, size);
+        BinaryUtil.writeShort(os, timeValue);
+        BinaryUtil.writeShort(os, counter);
+        BinaryUtil.writeShort(os, offset);
+        BinaryUtil.writeShort(os, size);
         os.write(flagBits);
     }
 

@@ -37,7 +37,7 @@ class SortIndicatorRenderer implements TableCellRenderer
                 row,
                 modelColumn);
         // Look up the sort status.
-        int status = model.getSortState(modelColumn);
+        int status = model.getSortOrder(modelColumn);
         if (status != SortableTableModel.NOT_SORTED) 
         {
             // Model columns 0 and 1 are left aligned with a leading space; the others are right
