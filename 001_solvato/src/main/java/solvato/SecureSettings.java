@@ -9,6 +9,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -28,9 +29,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import lombok.SneakyThrows;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 /**
  * Klasse, um Passwörter, Seriennummern zu verschlüsseln
  */
@@ -45,8 +43,8 @@ public class SecureSettings {
    final int ITERATIONS = 3;
    private final transient byte[] SALT = {0, 0, 0, 0, 0, 0, 0, 0};
    private Cipher encryptCipher, decryptCipher, desCipher;
-   private BASE64Encoder encoder = new BASE64Encoder();
-   private BASE64Decoder decoder = new BASE64Decoder();
+   private Base64.Encoder encoder = Base64.getMimeEncoder(76, System.lineSeparator().getBytes());
+   private Base64.Decoder decoder = Base64.getMimeDecoder();
    private String charsetName = "UTF8";
 
    public static String[] getAlgorithms() {
@@ -135,7 +133,7 @@ public class SecureSettings {
          return null;
       String result = null;
       try {
-         byte[] dec = decoder.decodeBuffer(str);
+         byte[] dec = decoder.decode(str);
          final byte[] utf8 = decryptCipher.doFinal(dec);
          result = new String(utf8, charsetName);
       } catch (final Exception e) {
@@ -186,7 +184,7 @@ public class SecureSettings {
          // Encrypt
          final byte[] utf8 = str.getBytes(charsetName);
          final byte[] enc = encryptCipher.doFinal(utf8);
-         result = encoder.encode(enc);
+         result = encoder.encodeToString(enc);
       } catch (final Exception e) {
          throw new SecurityException("Could not encrypt: " + e.getMessage());
       }
@@ -406,7 +404,7 @@ public class SecureSettings {
 
    @SneakyThrows
    public void loadEncryptedProperties(Properties props, InputStream in) {
-      byte[] dec = decoder.decodeBuffer(in);
+      byte[] dec = decoder.decode(in.readAllBytes());
       Object result = null;
       ByteArrayInputStream bAIS = new ByteArrayInputStream(dec);
       CipherInputStream cIS = new CipherInputStream(bAIS, desCipher);
