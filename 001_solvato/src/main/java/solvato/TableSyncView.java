@@ -16,7 +16,7 @@ public class TableSyncView extends JPanel {
     final SyncedTable secondTable;
 
     public TableSyncView(JTable sourceTable, int splitRow) {
-        super(new MigLayout("insets 0 0 0 0,gap 0 0 0,fill,wrap 1", "[grow,fill]"));
+        super(new MigLayout("insets 0 0 0 0,gap 0 0 0,fillx,wrap 1", "[grow,fill]"));
         this.sourceTable = sourceTable;
         sourceTable.setTableHeader(new ExtendedTableHeader(this, sourceTable.getColumnModel()));
         secondTable = new SyncedTable(this, sourceTable, splitRow);
