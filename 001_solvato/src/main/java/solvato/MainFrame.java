@@ -156,10 +156,10 @@ public class MainFrame extends JPanel
       JNativeMac.ShowFontChooser(new FontChooserCallback(this));
    }
    
-   private void setFullscreen(boolean fullscreen)
+   void setFullscreen(boolean fullscreen)
     {
-        log("FullSCreen on!");
-        JNativeMac.ShowFullscreen(true);
+        log("FullSCreen " + (fullscreen ? "on!" : "off!"));
+        JNativeMac.ShowFullscreen(fullscreen);
     }
    
    final void showGuid()
