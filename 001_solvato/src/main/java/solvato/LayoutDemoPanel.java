@@ -15,8 +15,8 @@ public class LayoutDemoPanel extends JXPanel{
 
 	public LayoutDemoPanel () {
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		frame.setLocationRelativeTo(null);
 		frame.setSize(600, 400);
+		frame.setLocationRelativeTo(null);
 
 		// Fill rows and columns surround one preferred-size cell, and "1,1" puts the combo in that
 		// middle cell.

@@ -334,6 +334,11 @@ public class NativePlayer extends AbstractPlayer {
         return files;
     }
 
+    /** The engine names no file types to ignore, so the set is empty. */
+    public static AbstractSet getIgnoredNames() {
+        return new TreeSet<String>();
+    }
+
     public static boolean setDebug(boolean enabled) {
         return !AbstractPlayer.modelOff && (PlayerNative.SetDebug(enabled) == 1);
     }
@@ -1938,8 +1943,8 @@ public class NativePlayer extends AbstractPlayer {
             enableHighPass(false);
             enableLowPass(false);
         } else {
-            // Passes are switched on first and the method then calls itself once. The second call
-            // finds both flags set and takes the branch that sends the cutoff value.
+            // Passes are switched on first and the method then calls itself once, when both are
+            // on. The second call takes the branch that sends the cutoff value.
             if (!highPassEnabled || !lowPassEnabled) { // at least one is not enabled
                 if (!highPassEnabled) {
                     enableHighPass(true);
@@ -1949,7 +1954,7 @@ public class NativePlayer extends AbstractPlayer {
                 }
                 // Reset cutoff values after enabling
 
-                setFilterAmount(level);
+                if (highPassEnabled && lowPassEnabled) setFilterAmount(level);
             } else {   // Change cutoff value
                 // Check if high or low pass
                 if (realLevel < 100) { // Lowpass
@@ -2297,6 +2302,14 @@ public class NativePlayer extends AbstractPlayer {
             // returned if the encoding fails.
             return (int) PlayerNative.SKF(swkey.getBytes("ISO-8859-1"), mac.getBytes());
         } catch (UnsupportedEncodingException e) {
+            return -9;
+        }
+    }
+
+    public static int keyCheck(byte[] swkey, byte[] mac) {
+        try {
+            return (int) PlayerNative.SKF(swkey, mac);
+        } catch (UnsatisfiedLinkError e) {
             return -9;
         }
     }

@@ -17,6 +17,7 @@ public class XmlSerializer {
 	static {
 		xstream.alias("MixdownFormat", MixdownFormat.class);
 		xstream.alias("MixdownFormats", MixdownFormats.class);
+		xstream.allowTypes(new Class[]{MixdownFormat.class, MixdownFormats.class});
 	}
 	private static Logger logger = Logger.getLogger(XStream.class.getName());
 
