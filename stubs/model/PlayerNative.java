@@ -500,6 +500,7 @@ public class PlayerNative {
     /* ---------- players ---------- */
 
     public static long Load(int player, String file, int outputDevice, int inputDevice) {
+        Unload(player);
         if (!new File(file).isFile()) return NOT_FOUND;
         Channel c = new Channel();
         try (AudioInputStream in = AudioSystem.getAudioInputStream(new File(file))) {
@@ -513,7 +514,6 @@ public class PlayerNative {
         } catch (Exception e) {
             c.clip = null; // no sound device: the clock alone plays
         }
-        Unload(player);
         channels.put(player, c);
         return OK;
     }
