@@ -1,9 +1,9 @@
 package solvato;
 
 /**
- * A Track with an on/off flag; new instances start active.
+ * An option with an on/off flag; new instances start active.
  */
-public class ActivatableOption extends Track {
+public class ActivatableOption {
 	private boolean active = true;
 
 	public boolean isActive() {

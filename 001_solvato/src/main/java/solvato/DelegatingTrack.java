@@ -70,8 +70,8 @@ public class DelegatingTrack implements Track {
     return nullToEmpty(delegate.getYear());
   }
 
-  public String getCategory() {
-    return nullToEmpty(delegate.getCategory());
+  public String getGenre() {
+    return nullToEmpty(delegate.getGenre());
   }
 
   public void setLocation(String location) {
@@ -109,8 +109,52 @@ public class DelegatingTrack implements Track {
     delegate.setYear(year);
   }
 
-  public void setCategory(String category) {
-    delegate.setCategory(category);
+  public void setGenre(String category) {
+    delegate.setGenre(category);
+  }
+
+  public String getAlbum() {
+    return nullToEmpty(delegate.getAlbum());
+  }
+
+  public void setAlbum(String album) {
+    delegate.setAlbum(album);
+  }
+
+  public void setComposer(String composer) {
+    delegate.setComposer(composer);
+  }
+
+  public String getComment() {
+    return nullToEmpty(delegate.getComment());
+  }
+
+  public void setComment(String comment) {
+    delegate.setComment(comment);
+  }
+
+  public void setLyrics(String lyrics) {
+    delegate.setLyrics(lyrics);
+  }
+
+  public int getPlayCount() {
+    return delegate.getPlayCount();
+  }
+
+  public void setPlayCount(int playCount) {
+    delegate.setPlayCount(playCount);
+  }
+
+  public void setTrackNumber(String trackNumber) {
+    delegate.setTrackNumber(trackNumber);
+  }
+
+  public double getPreciseFirstBeat() {
+    return delegate.getPreciseFirstBeat();
+  }
+
+  public long getFirstBeat() {
+    return delegate.getFirstBeat();
   }
 
   public double getReplayGain() {

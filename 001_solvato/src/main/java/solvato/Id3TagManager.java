@@ -109,11 +109,11 @@ public class Id3TagManager {
 			
 			// These values are copied unconditionally, also from the fallback object.
 			track.setBpm(id3Tag.getBpm());
-			track.setGain(id3Tag.getGain());
+			track.setGain(id3Tag.getReplayGain());
 			track.setDuration(id3Tag.getDuration());
 			track.setPreciseFirstBeat(id3Tag.getPreciseFirstBeat());
 			track.setFirstBeat(id3Tag.getFirstBeat());
-			track.setRating(id3Tag.getRating().intValue());
+			track.setRating(id3Tag.getRating());
 			return success;
 		}
 		return false;
@@ -168,9 +168,9 @@ public class Id3TagManager {
 			id3Tag.setYear(track.getYear());
 			id3Tag.setBpm(track.getBpm());
 			id3Tag.setDuration(track.getDuration());
-			id3Tag.setGain(track.getGain());
+			id3Tag.setReplayGain(track.getGain());
 			id3Tag.setGenre(track.getGenre());
-			id3Tag.setRating(track.getRating().intValue());
+			id3Tag.setRating(track.getRating());
 			return id3Tag.exists();
 		}
 		return false;

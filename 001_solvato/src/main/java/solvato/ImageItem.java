@@ -19,7 +19,7 @@ public class ImageItem {
     private String name;
     private File file;
     private Logger logger = Logger.getLogger(this.getClass().getName());
-    private Meta callback;
+    private Track3 callback;
 
     /**
      * Returns an empty list for a non-directory; otherwise every entry, subfolders included, named
@@ -59,7 +59,7 @@ public class ImageItem {
     /**
      * Built from an image already in memory; with no file, getImage never reloads it.
      */
-    public ImageItem(Image artwork, String name, Meta callback) {
+    public ImageItem(Image artwork, String name, Track3 callback) {
         this.callback = callback;
         this.name = name;
 
@@ -67,7 +67,7 @@ public class ImageItem {
         image = imageFactory.addReflection(imageFactory.scaleToFit(artwork));
     }
 
-    public ImageItem(String path, String name, Meta callback) {
+    public ImageItem(String path, String name, Track3 callback) {
         this(new File(path), name);
         this.callback = callback;
     }
@@ -96,11 +96,11 @@ public class ImageItem {
         return name;
     }
 
-    public Meta getCallback() {
+    public Track3 getCallback() {
         return callback;
     }
 
-    public void setCallback(Meta callback) {
+    public void setCallback(Track3 callback) {
         this.callback = callback;
     }
 }

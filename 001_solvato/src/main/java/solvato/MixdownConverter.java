@@ -63,7 +63,7 @@ public class MixdownConverter extends SwingWorker {
         int progressIndex = 1;
 		for(Iterator it = items.iterator(); it.hasNext(); ) {
             Track3 item = (Track3) it.next();
-			Track track = item.getTrack();
+			AudioTrack track = item.getTag();
 
 			// in the limited edition stop once more than FREE_LIMIT files were converted
 			if(limited && convertedCount > FREE_LIMIT) {
@@ -85,7 +85,7 @@ public class MixdownConverter extends SwingWorker {
 			// Only 1 means success; every other code is recorded as a failure.
 			if(retValue != 1) {
 
-				logger.warning("Failed converting file "+track.getFilePath()+ " Error-Code:"+retValue);
+				logger.warning("Failed converting file "+track.getPath()+ " Error-Code:"+retValue);
 				failedItems.add(track);
 			}
 			// progressIndex is 1-based, so after the nth file it reports n and reaches total after
@@ -160,7 +160,7 @@ public class MixdownConverter extends SwingWorker {
 		Integer type = (Integer) chunks[0];
 		// The Integer is unboxed here, so this compares values, not references.
 		if (type == TYPE_ITEM) {
-			progressDialog.showCurrentFile((Track) chunks[1]);
+			progressDialog.showCurrentFile((AudioTrack) chunks[1]);
 		}
 		else {
 			Integer num = (Integer) chunks[1];

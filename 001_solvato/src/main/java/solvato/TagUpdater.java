@@ -105,7 +105,7 @@ public class TagUpdater {
         audioTrack.setTrackNumber(track.getTrackNumber());
         audioTrack.setDiscNumber(track.getDiscNumber());
         audioTrack.setRating(track.getRating());
-        audioTrack.setCompilation(track.isCompilation());
+        audioTrack.setCompilation(track.getCompilation());
         audioTrack.setPlayCount(track.getPlayCount());
 
 

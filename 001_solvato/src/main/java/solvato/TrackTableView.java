@@ -89,8 +89,8 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
         int i = 0;
         for (Iterator it = items.iterator(); it.hasNext(); i++) {
             Track3 t3 = (Track3) it.next();
-            Track t = t3.getTrack();
-            Image image = t.getCoverImage();
+            AudioTrack t = t3.getTag();
+            Image image = t.getArtwork();
             // Tracks without a cover get a 148 by 148 solid placeholder.
             if (image == null) {                
                 image = new SolidColorIcon(148, 148).getImage();

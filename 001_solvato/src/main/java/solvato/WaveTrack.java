@@ -14,11 +14,11 @@ import java.util.regex.Pattern;
  */
 public class WaveTrack implements Track {
 /**
- * Matches "Title - Artist.ext". For "Intro - Band.wav", group 1 is "Intro" and group 2 is "Band".
- * Both groups are lazy, so "A - B - C.wav" gives "A" and "B - C". A name without a dot after the
- * second part does not match.
+ * Matches "Title - Artist.ext". For "Intro - Mr. Big.wav", group 1 is "Intro" and group 2 is
+ * "Mr. Big". Group 1 is lazy and group 2 runs to the last dot, so "A - B - C.wav" gives "A" and
+ * "B - C". A name without a dot after the second part does not match.
  */
-private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*?)\\..*");
+private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*)\\..*");
   private File file;
   private String path;
   private String artist = "";
@@ -44,7 +44,7 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*?)\\..*");
   }
 
   public Integer getMeterValue() {
-  	return MeterDefaults.DEFAULT_METER;
+  	return MeterDefaults.DEFAULT_METER.id;
   }
 
   public void setMeter(MeterEnum meter) {
@@ -151,6 +151,37 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*?)\\..*");
     return "";
   }
 
+  public String getAlbum() {
+    return "";
+  }
+
+  public void setAlbum(String album) {
+  }
+
+  public void setComposer(String composer) {
+  }
+
+  public void setLyrics(String lyrics) {
+  }
+
+  public int getPlayCount() {
+    return 0;
+  }
+
+  public void setPlayCount(int playCount) {
+  }
+
+  public void setTrackNumber(String trackNumber) {
+  }
+
+  public double getPreciseFirstBeat() {
+    return 0;
+  }
+
+  public long getFirstBeat() {
+    return 0L;
+  }
+
   public void setComment(String comment) {
   }
 
@@ -204,12 +235,12 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*?)\\..*");
     return b;
   }
 
-  public String getCategory() {
+  public String getGenre() {
     logger.info("Not yet implemented");
     return "";
   }
 
-  public void setCategory(String category) {
+  public void setGenre(String category) {
     logger.info("Not yet implemented");
   }
 
