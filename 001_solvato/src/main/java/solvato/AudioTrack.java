@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 public class AudioTrack {
 
 	/**
-	 * While true, getArtwork reads a missing cover from the file's tag.
+	 * While true, getArtwork reads the cover from the file's tag (once per track).
 	 */
 	public static boolean enabled = true;
 
@@ -28,6 +28,7 @@ public class AudioTrack {
 	private double bpm, gain, preciseFirstBeat;
 	private long duration, length, firstBeat;
 	private Image artwork;
+	private boolean artworkRead;
 
 	public AudioTrack() {
 	}
@@ -245,7 +246,8 @@ public class AudioTrack {
 	}
 
 	public Image getArtwork() {
-		if (artwork == null && enabled && hasFile() && file.isFile()) {
+		if (!artworkRead && enabled && hasFile() && file.isFile()) {
+			artworkRead = true;
 			try {
 				artwork = new AudioFile(getPath()).getCoverImage();
 			} catch (Exception e) {
