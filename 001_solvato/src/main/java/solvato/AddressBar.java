@@ -37,12 +37,12 @@ public class AddressBar extends JXPanel {
     public AddressBar(ExplorerPanel controller) {
         this.controller = controller;
         addressLabel = new JLabel("Address");
-        ConfigStore.getInstance().bindLabel(addressLabel, "musicexplorer/jlabel[@id='address']");
+        ComponentStyler.getInstance().bindLabel(addressLabel, "musicexplorer/jlabel[@id='address']");
         // 4 px side padding keeps the label off the field and the panel edge.
         addressLabel.setBorder(BorderFactory.createEmptyBorder(0, 4, 0, 4));
         addressLabel.setToolTipText("");
         browseButton = new JButton("Browse ");
-        ConfigStore.getInstance().bindButton(browseButton, "musicexplorer/jbutton[@id='browse']");
+        ComponentStyler.getInstance().bindButton(browseButton, "musicexplorer/jbutton[@id='browse']");
         browseButton.setBorder(BorderFactory.createCompoundBorder(new EmptyBorder(0, 2, 0, 2), new EtchedBorder()));
         browseButton.setIcon(rightIcon);
         // The button calls openAddressFile, while Enter in the field calls openAddress.

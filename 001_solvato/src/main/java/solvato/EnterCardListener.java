@@ -16,7 +16,7 @@ class EnterCardListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent pce) {
-        if (EventUtils.isValueChanged(pce)) {
+        if (CommonUtils.isDone(pce)) {
             owner.headerLayout.show(owner.headerCardPanel, "enter");
             owner.cardLayout.show(owner.cardPanel, "enter");
             // When there is no root pane, only the default-button step is skipped.

@@ -59,8 +59,8 @@ public class ExplorerPanel extends JXPanel
      * child.
      */
     public static TreeNodeBase currentNode = null;
-    private static String OBJECTS_STATUS = ConfigStore.getInstance().getString("musicexplorer/statusbar/message[@id='objects']");
-    private static String OBJECTS_SELECTED_STATUS = ConfigStore.getInstance().getString("musicexplorer/statusbar/message[@id='objects_selected']");
+    private static String OBJECTS_STATUS = ComponentStyler.getInstance().getString("musicexplorer/statusbar/message[@id='objects']");
+    private static String OBJECTS_SELECTED_STATUS = ComponentStyler.getInstance().getString("musicexplorer/statusbar/message[@id='objects_selected']");
     private static ExplorerPanel instance;
     public FileFilter fileFilter;
     File currentFile = null;
@@ -73,7 +73,7 @@ public class ExplorerPanel extends JXPanel
     private Logger logger = Logger.getLogger(this.getClass().getName());
     TreeNodeBase  focusedNode;
     private String currentPath;
-    private ConfigStore messages = ConfigStore.getInstance();
+    private ComponentStyler messages = ComponentStyler.getInstance();
 
     private AddressBar addressBar;
 
@@ -239,8 +239,8 @@ public class ExplorerPanel extends JXPanel
                 }
                 else {
                     JOptionPane.showMessageDialog(this,
-                                                  ConfigStore.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/message").replace("{address}", address),
-                                                  ConfigStore.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
+                                                  ComponentStyler.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/message").replace("{address}", address),
+                                                  ComponentStyler.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
                                                   JOptionPane.ERROR_MESSAGE);
                 }
             }
@@ -248,10 +248,10 @@ public class ExplorerPanel extends JXPanel
                 URL url = toUrl(address);
                 if (url == null) {
                     JOptionPane.showMessageDialog(this,
-                                                  ConfigStore.getInstance().
+                                                  ComponentStyler.getInstance().
                                                   getString("musicexplorer/errors/jdialog[@id='wrong_address']/message").
                                                   replace("{address}", address),
-                                                  ConfigStore.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
+                                                  ComponentStyler.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
                                                   JOptionPane.ERROR_MESSAGE);
                 }
                 else {
@@ -700,10 +700,10 @@ public class ExplorerPanel extends JXPanel
             URL url = toUrl(addrValue);
             if (url == null) {
                 JOptionPane.showMessageDialog(this,
-                                              ConfigStore.getInstance().
+                                              ComponentStyler.getInstance().
                                               getString("musicexplorer/errors/jdialog[@id='wrong_address']/message").
                                               replace("{address}", addrValue),
-                                              ConfigStore.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
+                                              ComponentStyler.getInstance().getString("musicexplorer/errors/jdialog[@id='wrong_address']/title"),
                                               JOptionPane.ERROR_MESSAGE);
             }
             else {

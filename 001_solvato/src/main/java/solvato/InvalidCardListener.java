@@ -15,7 +15,7 @@ class InvalidCardListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent pce) {
-        if (EventUtils.isValueChanged(pce)) {
+        if (CommonUtils.isDone(pce)) {
             // Keep this ahead of the card switch, so the card is never shown without its text.
             owner.showInvalidMessage();
             owner.headerLayout.show(owner.headerCardPanel, "invalid");

@@ -16,7 +16,7 @@ class LicenceCardListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent pce) {
-        if (EventUtils.isValueChanged(pce)) {
+        if (CommonUtils.isDone(pce)) {
             owner.headerLayout.show(owner.headerCardPanel, "licenceInfo");
             owner.cardLayout.show(owner.cardPanel, "licenceInfo");
         }

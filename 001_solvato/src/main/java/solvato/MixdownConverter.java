@@ -67,8 +67,8 @@ public class MixdownConverter extends SwingWorker {
 
 			// in the limited edition stop once more than FREE_LIMIT files were converted
 			if(limited && convertedCount > FREE_LIMIT) {
-				String  title = ConfigStore.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/title");
-				String  message = ConfigStore.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/message");
+				String  title = ComponentStyler.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/title");
+				String  message = ComponentStyler.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/message");
 				DialogUtils.showMessage(MainFrame2.getInstance(), 360, message, title);
 				// Fills the progress bar before the early return.
 				process(TYPE_PROGRESS, total);

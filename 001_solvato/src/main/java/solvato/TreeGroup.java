@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * The id is the stored group key. The label is looked up from ConfigStore when the enum class is
+ * The id is the stored group key. The label is looked up from ComponentStyler when the enum class is
  * initialised, so the config must be readable by then.
  */
 public enum TreeGroup {
@@ -39,7 +39,7 @@ public enum TreeGroup {
   TreeGroup(String id, String defaultLabel) {
     this.id = id;
     String path = String.format("filearchive/tree/systemgroups/jlabel[@id='%s']/text", defaultLabel);
-    label = ConfigStore.getInstance().getString(path);
+    label = ComponentStyler.getInstance().getString(path);
   }
 
 

@@ -16,7 +16,7 @@ class ValidCardListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent pce) {
-        if (EventUtils.isValueChanged(pce)) {
+        if (CommonUtils.isDone(pce)) {
             owner.headerLayout.show(owner.headerCardPanel, "valid");
             owner.cardLayout.show(owner.cardPanel, "valid");
         }

@@ -13,7 +13,7 @@ class ValidateOnChangeListener implements PropertyChangeListener {
    }
 
    public void propertyChange(PropertyChangeEvent evt) {
-      if (CommonUtils.isRelevantChange(evt)) {
+      if (CommonUtils.isDone(evt)) {
          settingsPanel.refreshLayout();
          frame.validate();
       }
