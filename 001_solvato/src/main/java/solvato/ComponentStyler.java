@@ -32,6 +32,7 @@ public class ComponentStyler {
     private static Logger logger = Logger.getLogger(ComponentStyler.class.getName());
     private static ComponentStyler instance;
 
+    // The converter's workers read texts off the event thread, so document access is synchronized.
     private final Map<String, Document> documents = new HashMap<String, Document>();
     private final XPath xpath = XPathFactory.newInstance().newXPath();
 
@@ -59,7 +60,7 @@ public class ComponentStyler {
     }
 
     /** The text at path; a missing key gives the path itself. */
-    public String getString(String path) {
+    public synchronized String getString(String path) {
         Element element = lookup(path);
         if (element == null) {
             logger.warning("No text for " + path);
@@ -105,7 +106,7 @@ public class ComponentStyler {
      * Adds the items of the menu definition at path: each &lt;item&gt; becomes a JMenuItem whose
      * action command and name are its id, &lt;menu&gt; a submenu, &lt;separator&gt; a separator.
      */
-    public void buildMenu(String path, JPopupMenu menu, ActionListener listener) {
+    public synchronized void buildMenu(String path, JPopupMenu menu, ActionListener listener) {
         addItems(lookup(path), menu, listener);
     }
 
