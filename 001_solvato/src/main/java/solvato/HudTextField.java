@@ -14,7 +14,7 @@ class HudTextField extends HintTextField
 	@Override
 	public void updateUI()
 	{
-		if ( SystemUtil.isMac() )
+		if ( LookAndFeelUtil.isMac() )
 		{
 			setUI( new HudTextFieldUI() );
 		}

@@ -109,7 +109,7 @@ public class MultiSplitPanel extends JPanel
 	 * Puts rootSplit back as the model once, only when needsReset is set and a model exists, then
 	 * clears the flag.
 	 */
-	private void restoreLayout()
+	void restoreLayout()
 	{
 		Split modelRoot = (Split) splitPane.getMultiSplitLayout().getModel();
 		if ( needsReset )

@@ -13,7 +13,7 @@ class SearchAction implements Callback
     }
 
 
-    public void execute()
+    public void call()
     {
         field.performSearch();
     }

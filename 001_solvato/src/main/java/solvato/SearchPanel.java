@@ -102,7 +102,7 @@ public class SearchPanel extends JPanel
 		{
 			// macOS keeps its default look and feel. Elsewhere the system one is set before any
 			// component exists, so every component picks it up.
-			if ( !SystemUtil.isMac() )
+			if ( !LookAndFeelUtil.isMac() )
 			{
 				UIManager.setLookAndFeel(
 						UIManager.getSystemLookAndFeelClassName() );

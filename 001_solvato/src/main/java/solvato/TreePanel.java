@@ -62,7 +62,7 @@ public class TreePanel extends JPanel
 		{
 			// Quaqua on macOS, the system look and feel elsewhere. A failure is printed and the
 			// default stays.
-			if ( SystemUtil.isMac() )
+			if ( LookAndFeelUtil.isMac() )
 			{
 				UIManager.setLookAndFeel( "ch.randelshofer.quaqua.QuaquaLookAndFeel" );
 			}
