@@ -43,18 +43,18 @@ class ActivatedPanel extends LoadingPanel {
         // The message spans columns 1 to 2 of row 1. Each ID label and its value then share a row.
         add(messageArea, "1,1,2,1");
 
-        IconLabel purchaseLabel = new IconLabel("");
+        TextLabel purchaseLabel = new TextLabel("");
         owner.config.bindLabel(purchaseLabel, "activation/jdialog[@id='activation']/jlabel[@id='purchase_id']");
         add(purchaseLabel, "1,2");
 
-        IconLabel iconLabel = new IconLabel(SystemPreferences.getInstance().getPurchaseID());
+        TextLabel iconLabel = new TextLabel(SystemPreferences.getInstance().getPurchaseID());
         add(iconLabel, "2,2");
 
-        IconLabel activationLabel = new IconLabel("");
+        TextLabel activationLabel = new TextLabel("");
         owner.config.bindLabel(activationLabel, "activation/jdialog[@id='activation']/jlabel[@id='activation_id']");
         add(activationLabel, "1,3");
 
-        iconLabel = new IconLabel(SystemPreferences.getInstance().getActivationID());
+        iconLabel = new TextLabel(SystemPreferences.getInstance().getActivationID());
         add(iconLabel, "2,3");
     }
 }

@@ -42,7 +42,7 @@ class ActivationFormPanel extends LoadingPanel {
         // The message spans all five columns of row 0.
         add(messageArea, "0,0,4,0");
 
-        IconLabel purchaseLabel = new IconLabel("");
+        TextLabel purchaseLabel = new TextLabel("");
         owner.config.bindLabel(purchaseLabel, "activation/jdialog[@id='activation']/jlabel[@id='purchase_id']");
         add(purchaseLabel, "0,2");
 
@@ -52,7 +52,7 @@ class ActivationFormPanel extends LoadingPanel {
         owner.activationField.setHintText(purchaseLabel.getText());
         add(owner.activationField, "1,2");
 
-        IconLabel activationLabel = new IconLabel("");
+        TextLabel activationLabel = new TextLabel("");
         owner.config.bindLabel(activationLabel, "activation/jdialog[@id='activation']/jlabel[@id='activation_id']");
         add(activationLabel, "0,3");
 

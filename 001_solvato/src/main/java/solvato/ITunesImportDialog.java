@@ -1,5 +1,9 @@
 package solvato;
 
+import com.solvato.itunes2java.filechooser.ITunesTable;
+import com.solvato.itunes2java.sax.IPlaylist;
+import com.solvato.itunes2java.sax.ITunesData;
+
 import java.awt.Color;
 import java.awt.Frame;
 import java.io.File;
@@ -35,9 +39,11 @@ public class ITunesImportDialog {
   BaseDialog dialog;
   int result;
   LocaleComboBox sourceList;
+  // index in libraryModel.getIPlaylists() of each sourceList entry
+  ArrayList<Integer> sourceIndexes = new ArrayList<Integer>();
   private AbstractTableModel tableModel;
   private CardContainer scrollPane;
-  TrackTable libraryTable;
+  ITunesTable libraryTable;
   JTextField searchField;
   private JLabel clearLabel;
   ImageIcon clearIcon;
@@ -46,7 +52,7 @@ public class ITunesImportDialog {
   private JButton addButton;
   JButton cancelButton;
   boolean searchHintShown;
-  Library libraryModel;
+  ITunesData libraryModel;
   LibraryParser libraryParser;
   SearchFilter playbackQueue;
   private JPanel topPanel;
@@ -79,7 +85,7 @@ public class ITunesImportDialog {
    * Windows nor macOS, the located file is null.
    */
   public ITunesImportDialog() {
-    libraryModel = new Library();
+    libraryModel = new ITunesData();
     libraryParser = new LibraryParser(libraryModel, ITunesLibrary.getInstance().locateLibraryFile());
 
   }
@@ -115,7 +121,7 @@ public class ITunesImportDialog {
     int row = libraryTable.getSelectedRow();
     if(row < 0) return  new File("");
 
-    String path = ((ITunesTrack) libraryModel.getTracks().get(libraryModel.getFilteredIndices()[row])).getLocation();
+    String path = ((Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)])).getLocation();
 
     // Only %20 is decoded; any other percent escapes stay in the path.
     path = path.replaceAll("%20", " ");
@@ -134,8 +140,9 @@ public class ITunesImportDialog {
     for (int row : rows) {
       try {
         String path = null;
-        path = ((ITunesTrack) libraryModel.getTracks().get(libraryModel.getFilteredIndices()[row])).getAbsolutePath2();
-        File file = ((ITunesTrack) libraryModel.getTracks().get(libraryModel.getFilteredIndices()[row])).getFile();
+        Track2 track = (Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)]);
+        path = track.getAbsolutePath2();
+        File file = track.getFile();
         System.out.println("file = " + file);
         System.out.println("path = " + path);
         if(path != null)
@@ -154,7 +161,7 @@ public class ITunesImportDialog {
    */
   final void refreshCountLabel() {
     tableModel.fireTableDataChanged();
-    String count = countFormat.replace("$length", libraryModel.getFilteredIndices().length + "").replace("$numTracks", trackCount + "");
+    String count = countFormat.replace("$length", libraryModel.getTable().length + "").replace("$numTracks", trackCount + "");
     countLabel.setText(count);
   }
 
@@ -212,7 +219,7 @@ public class ITunesImportDialog {
 
     // The table reads the same model and filtered indices that getSelectedFile and
     // getSelectedFiles use.
-    libraryTable = new TrackTable(libraryModel);
+    libraryTable = new ITunesTable(libraryModel);
     tableModel = libraryTable.getTableModel();
 
     scrollPane = new CardContainer(libraryTable);
@@ -303,13 +310,18 @@ public class ITunesImportDialog {
    * playlists with at least one track are added.
    */
   final void populateSources() {
-    ArrayList<PlaylistNode> playLists = libraryModel.getPlaylists();
-    for (PlaylistNode node : playLists) {
-      String label = " " + node.getName() + " (" + node.getTrackIds().size() + ")";
+    ArrayList<IPlaylist> playLists = libraryModel.getIPlaylists();
+    for (IPlaylist node : playLists) {
+      String label = " " + node.getName() + " (" + node.getTracks().size() + ")";
       if (!visible) {// nicht alle anzeigen ...
-        if (node.getTrackIds().size() > 0) sourceList.addItem(label);
-      } else
+        if (node.getTracks().size() > 0) {
+          sourceIndexes.add(playLists.indexOf(node));
+          sourceList.addItem(label);
+        }
+      } else {
+        sourceIndexes.add(playLists.indexOf(node));
         sourceList.addItem(label);
+      }
     }
   }
 }

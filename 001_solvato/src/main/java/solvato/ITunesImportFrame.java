@@ -1,5 +1,7 @@
 package solvato;
 
+import com.solvato.itunes2java.filechooser.Columns;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -23,11 +25,11 @@ public class ITunesImportFrame extends JFrame
         dialog.setSearchHint("Suche");
         dialog.setBadFormatMessage("Es konnte leider kein iTunes auf Ihrem System gefunden werden.");
         dialog.setNoItunesMessage("Das Format der iTunes-Musikibliothek konnte leider nicht erkannt werden.");
-        dialog.setOptionEnabled(true);
-        // The table model reads its column titles from these SongColumn names.
-        SongColumn.TITLE.name = "Titel";
-        SongColumn.ARTIST.name = "Artist";
-        SongColumn.LENGTH.name = "Länge";
+        dialog.setVisible(true);
+        // The table model reads its column titles from these Columns names.
+        Columns.TITLE.name = "Titel";
+        Columns.ARTIST.name = "Artist";
+        Columns.LENGTH.name = "Länge";
         int result = dialog.showDialog(new JFrame());
         // Only result 0 lists the selected files and reports their count.
         if( result == 0 )

@@ -1,5 +1,7 @@
 package solvato;
 
+import com.solvato.itunes2java.sax.ITunesData;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.logging.Logger;
@@ -14,7 +16,7 @@ public class ITunesLibrary{
   private Logger logger = Logger.getLogger(getClass().getName());
 
   private LibraryParser parser;
-  private Library library;
+  private ITunesData library;
   private static ITunesLibrary instance;
 
   private ITunesLibrary() {}
@@ -68,14 +70,14 @@ public class ITunesLibrary{
   }
 
   private ArrayList fetchPlaylists() {
-    return library.getPlaylists();
+    return library.getIPlaylists();
   }
 
   public PlaylistNode findPlaylistById(int id) {
     ArrayList lists = getPlaylists();
     for (Object list : lists) {
       PlaylistNode pl = (PlaylistNode) list;
-      if(pl.getId()==id) return pl;
+      if(pl.getPlayListID()==id) return pl;
     }
     return null;
   }
@@ -85,7 +87,7 @@ public class ITunesLibrary{
    */
   public ArrayList getPlaylistTracks(int playlistId) {
     PlaylistNode playlistNode = findPlaylistById(playlistId);
-    ArrayList ids = playlistNode.getTrackIds();
+    ArrayList ids = playlistNode.getTracks();
     ArrayList tracks = new ArrayList(ids.size());
     ArrayList allTracks = getTracks();
     for (Object id : ids) {
@@ -101,13 +103,13 @@ public class ITunesLibrary{
    */
   private synchronized boolean loadFile(File libraryFile) {
     if(libraryFile == null) libraryFile = locateLibraryFile();
-    library = new Library();
+    library = new ITunesData();
     parser = new LibraryParser(library, libraryFile);
     return parser.parse();
   }
 
   public ArrayList getTracks() {
-    return library.getTracks();
+    return library.getITracks();
   }
 
 }

@@ -33,7 +33,7 @@ class LibraryLoadWorker extends SwingWorker {
   protected void done() {
     if (owner.libraryParser.isLoaded()) {
       owner.populateSources();
-      owner.trackCount = owner.libraryModel.getTracks().size();
+      owner.trackCount = owner.libraryModel.getITracks().size();
       String label = owner.countFormat.replace("$length", owner.trackCount + "")
                                       .replace("$numTracks", owner.trackCount + "");
       owner.countLabel.setText(label);

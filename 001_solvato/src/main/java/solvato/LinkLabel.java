@@ -1,7 +1,7 @@
 package solvato;
 
 public class LinkLabel
-  extends IconLabel
+  extends TextLabel
 {
     public LinkLabel()
     {

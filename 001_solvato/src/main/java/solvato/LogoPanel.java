@@ -21,9 +21,9 @@ import org.jdesktop.swingx.painter.PinstripePainter;
  * routed to the owning MainPanel.
  */
 public class LogoPanel extends JXPanel {
-	private IconLabel beatAnalyzerLogo;
-	private IconLabel vendorLogo;
-	private IconLabel demoBadge;
+	private TextLabel beatAnalyzerLogo;
+	private TextLabel vendorLogo;
+	private TextLabel demoBadge;
 
 	MainPanel owner;
 
@@ -38,14 +38,14 @@ public class LogoPanel extends JXPanel {
 	private void buildComponents () {
 		
 		// getResource returns null for a missing image, so each picture must be on the classpath.
-		beatAnalyzerLogo = new IconLabel (new ImageIcon (this.getClass().getResource("/res/pics/main/beatanalyzer_logo.png")));
+		beatAnalyzerLogo = new TextLabel (new ImageIcon (this.getClass().getResource("/res/pics/main/beatanalyzer_logo.png")));
 		beatAnalyzerLogo.setToolTipText(ComponentStyler.getInstance().getText("components/message[@id='visit_uc_homepage']/text"));
 		beatAnalyzerLogo.setCursor(Cursor.getPredefinedCursor(
                 Cursor.HAND_CURSOR));	
 		
 		beatAnalyzerLogo.addMouseListener(new BeatAnalyzerLinkListener(this));
 
-		vendorLogo = new IconLabel (new ImageIcon (this.getClass().getResource("/res/pics/main/um_logo.png")));
+		vendorLogo = new TextLabel (new ImageIcon (this.getClass().getResource("/res/pics/main/um_logo.png")));
 		vendorLogo.setToolTipText(ComponentStyler.getInstance().getText("components/message[@id='visit_um_homepage']/text"));
 		vendorLogo.setCursor(Cursor.getPredefinedCursor(
                 Cursor.HAND_CURSOR));	
@@ -54,7 +54,7 @@ public class LogoPanel extends JXPanel {
 		
 		// The badge file depends on the locale language; for example "de" loads
 		// /res/i18n/demoversion_de.png.
-		demoBadge = new IconLabel (new ImageIcon (this.getClass().getResource("/res/i18n/demoversion_"+SystemPreferences.getInstance().getLocale().getLanguage()+".png")));
+		demoBadge = new TextLabel (new ImageIcon (this.getClass().getResource("/res/i18n/demoversion_"+SystemPreferences.getInstance().getLocale().getLanguage()+".png")));
 		demoBadge.setCursor(Cursor.getPredefinedCursor(
                 Cursor.HAND_CURSOR));	
 		demoBadge.addMouseListener(new DemoInfoListener(this));

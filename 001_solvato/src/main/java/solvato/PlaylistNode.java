@@ -3,7 +3,7 @@ package solvato;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PlaylistNode
+public class PlaylistNode extends com.solvato.itunes2java.sax.IPlaylist
 {
     private String name;
     /**

@@ -1,5 +1,7 @@
 package solvato;
 
+import com.solvato.itunes2java.sax.ITunesData;
+
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -13,11 +15,11 @@ public class SearchFilter
      * that letter anywhere, in either case.
      */
     private Object[] letterIndex = new Object[26];
-    private Library library;
+    private ITunesData library;
     private QueryCache cache;
     private int category;
     
-    public SearchFilter(Library library)
+    public SearchFilter(ITunesData library)
     {
         this.library = library;
         buildLetterIndex();
@@ -30,7 +32,7 @@ public class SearchFilter
     {
         Vector v = new Vector();
         int k = 0;
-        ArrayList tracks = library.getTracks();
+        ArrayList tracks = library.getITracks();
         // Without tracks every letter entry stays null.
         if (tracks == null)
         {
@@ -42,9 +44,10 @@ public class SearchFilter
             char c2 = (char) ('A' + i);
             for (int j = 0; j < tracks.size(); j++)
             {
-                // Track indices come from the first playlist's entries. Once j passes its size, k
-                // keeps its last value. Without playlists, k stays 0.
-                ArrayList playlists = library.getPlaylists();
+                // Track indices come from the first playlist's entries. Once j passes its size, or
+                // without playlists, k is j itself.
+                ArrayList playlists = library.getIPlaylists();
+                k = j;
                 if (playlists.size() > 0) 
                 {
                     ArrayList tracksInPlaylist = ((PlaylistNode)playlists.get(0)).getTracks(); 
@@ -93,10 +96,10 @@ public class SearchFilter
     private void applyCategory()
     {
         // A category without a matching playlist leaves the visible rows unchanged.
-        if (library.getPlaylists().size() > category)
+        if (library.getIPlaylists().size() > category)
         {
-            ArrayList tracksInPlaylist = ((PlaylistNode)library.getPlaylists().get(category)).getTracks();
-            library.setVisibleRows((Integer[])tracksInPlaylist.toArray(new Integer[tracksInPlaylist.size()]));
+            ArrayList tracksInPlaylist = ((PlaylistNode)library.getIPlaylists().get(category)).getTracks();
+            library.setTable((Integer[])tracksInPlaylist.toArray(new Integer[tracksInPlaylist.size()]));
         }
     }
     
@@ -117,7 +120,7 @@ public class SearchFilter
                     char keyChar = text.toLowerCase().charAt(0);
                     if ((keyChar >= 'a') && (keyChar <= 'z')) 
                     {
-                        library.setVisibleRows((Integer[])
+                        library.setTable((Integer[])
                             letterIndex[keyChar - 'a']);
                     } 
                     else 
@@ -138,7 +141,7 @@ public class SearchFilter
                 filterByTokens(stk);
             }
             // Stored under the whole text so deleting back to it can reuse the result.
-            cache.put(text, library.getVisibleRows());
+            cache.put(text, library.getTable());
         }
         else
         {// user pressed backspace or cut
@@ -152,7 +155,7 @@ public class SearchFilter
                 Object result = cache.get(text);
                 if (result != null)
                 {
-                    library.setVisibleRows((Integer[])result);
+                    library.setTable((Integer[])result);
                 }
                 else
                 {
@@ -169,16 +172,16 @@ public class SearchFilter
     private void filterByWord(String filter)
     {
         // Case-insensitive substring match on title or artist; surviving rows keep their order.
-        Vector v = new Vector(library.getVisibleRows().length);
+        Vector v = new Vector(library.getTable().length);
         filter = filter.toLowerCase();
-        for (int i = 0; i < library.getVisibleRows().length; i++)
+        for (int i = 0; i < library.getTable().length; i++)
         {
-            int k = library.getVisibleRows()[i];
-            if (((Track2)library.getTracks().get(k)).getTitle().toLowerCase().indexOf(filter) >= 0) 
+            int k = library.getTable()[i];
+            if (((Track2)library.getITracks().get(k)).getTitle().toLowerCase().indexOf(filter) >= 0) 
             {
                 v.addElement(new Integer(k));
             }
-            else if (((Track2)library.getTracks().get(k)).getArtist().toLowerCase().indexOf(filter) >= 0) 
+            else if (((Track2)library.getITracks().get(k)).getArtist().toLowerCase().indexOf(filter) >= 0) 
             {
                 v.addElement(new Integer(k));
             }
@@ -188,7 +191,7 @@ public class SearchFilter
         {
             temp[i] = ((Integer) v.elementAt(i)).intValue();
         }
-        library.setVisibleRows(temp);
+        library.setTable(temp);
     }
     
     /* filter results by each keyword the user has

@@ -11,13 +11,12 @@ class SourceSelectionListener implements ActionListener {
   }
 
   /**
-   * The combo index is used directly as the playlist index, both for the filter and for
-   * trackCount.
+   * The combo index is mapped to the playlist index, both for the filter and for trackCount.
    */
   public void actionPerformed(ActionEvent event) {
-    int index = owner.sourceList.getSelectedIndex();
+    int index = owner.sourceIndexes.get(owner.sourceList.getSelectedIndex());
     owner.playbackQueue.selectCategory(index);
-    owner.trackCount = ((PlaylistNode) owner.libraryModel.getPlaylists().get(index)).getTrackIds().size();
+    owner.trackCount = ((PlaylistNode) owner.libraryModel.getIPlaylists().get(index)).getTracks().size();
     owner.searchField.setText("");
     owner.searchField.requestFocus();
     owner.sourceList.requestFocus();

@@ -3,16 +3,7 @@ package com.solvato.itunes2java;
 import com.solvato.itunes2java.filechooser.ITunesTable;
 import com.solvato.itunes2java.filechooser.iTunesSearcher;
 import com.solvato.itunes2java.sax.IPlaylist;
-import com.solvato.itunes2java.sax.ITrack;
 import com.solvato.itunes2java.sax.ITunesData;
-import com.solvato.itunes2java.sax.iTunesParser;
-import com.solvato.main.view.swingcomponents.UMJButton;
-import com.solvato.main.view.swingcomponents.UMJComboBox;
-import com.solvato.main.view.swingcomponents.UMJDialog;
-import com.solvato.main.view.swingcomponents.UMJLabel;
-import com.solvato.main.view.swingcomponents.UMJScrollPane;
-import com.solvato.main.view.swingcomponents.UMJTextField;
-import com.solvato.main.view.swingcomponents.UMLoadingPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -47,6 +38,15 @@ import net.miginfocom.swing.MigLayout;
 
 import org.jdesktop.swingworker.SwingWorker;
 
+import solvato.BaseDialog;
+import solvato.CardContainer;
+import solvato.ConvertButton;
+import solvato.HintTextField;
+import solvato.LibraryParser;
+import solvato.LoadingPanel;
+import solvato.LocaleComboBox;
+import solvato.TextLabel;
+
 /**
  * Interface of the iTunes filechooser. To use the chooser, call *
  * <p/>
@@ -78,11 +78,13 @@ public class ITunesFileChooser
     isMacOsX = vers != null;
   }
 
-  private UMJDialog dialog;
+  private BaseDialog dialog;
   private int dialogStatus;
-  private UMJComboBox cb_playlists;
+  private LocaleComboBox cb_playlists;
+  // index in data.getIPlaylists() of each combo entry
+  private ArrayList<Integer> cbPlaylistIndexes = new ArrayList<Integer>();
   private AbstractTableModel tableModel;
-  private UMJScrollPane scrollPane;
+  private CardContainer scrollPane;
   private ITunesTable table;
   private JTextField search;
   private JLabel clear;
@@ -94,12 +96,12 @@ public class ITunesFileChooser
   private boolean searchEmpty;
 
   ITunesData data;
-  iTunesParser parser;
+  LibraryParser parser;
   iTunesSearcher searcher;
   private JPanel centerPanel;
 
   // The main panel shows a loading progress pane.
-  private UMLoadingPanel mainPanel;
+  private LoadingPanel mainPanel;
 
 
   /**
@@ -136,7 +138,7 @@ public class ITunesFileChooser
   public ITunesFileChooser()
   {
     data = new ITunesData();
-    parser = new iTunesParser(data, ITunesManager.getInstance().getDefaultITunesLibraryXMLFile());
+    parser = new LibraryParser(data, ITunesManager.getInstance().getDefaultITunesLibraryXMLFile());
 
   }
 
@@ -199,8 +201,8 @@ public class ITunesFileChooser
       return new File("");
     }
 
-    int index = data.getTable()[selectedRow];
-    String path = data.getITracks().get(index).getPath();
+    int index = data.getTable()[table.convertRowIndexToModel(selectedRow)];
+    String path = data.getITracks().get(index).getLocation();
     path = path.replaceAll("%20", " ");
     int begin = "file://localhost".length();
     path = path.substring(begin);
@@ -226,8 +228,9 @@ public class ITunesFileChooser
       try {
         // Rows without a file path are skipped. A row whose location is not a valid URI is logged
         // and skipped, so the list can be shorter than the selection.
-        String path = data.getITracks().get(data.getTable()[i]).getLocationAsFilePath();
-        File file = data.getITracks().get(data.getTable()[i]).getLocationAsFile();
+        int index = data.getTable()[table.convertRowIndexToModel(i)];
+        String path = data.getITracks().get(index).getAbsolutePath2();
+        File file = data.getITracks().get(index).getFile();
         System.out.println("file = " + file);
         System.out.println("path = " + path);
         if (path != null) selected.add(new File(path));
@@ -298,7 +301,7 @@ public class ITunesFileChooser
    */
   public void setXmlPath(File file)
   {
-    parser.setXmlFile(file);
+    parser.load(file);
   }
 
   /**
@@ -329,37 +332,37 @@ public class ITunesFileChooser
   private void setupDialog(Frame parent)
   {
     // create dialog
-    dialog = new UMJDialog(parent, i18n_dialogTitle, true)
+    dialog = new BaseDialog(parent, i18n_dialogTitle, true)
     {
       public void cancel()
       {
-        cancel();
+        b_cancel.doClick();
       }
 
       public void ok()
       {
-        ok();
+        b_open.doClick();
       }
     };
     // Starts as ERROR_OPTION, so the result is an error unless a button sets it otherwise.
     dialogStatus = ERROR_OPTION;
 
     // Create the main, loading and info panel
-    mainPanel = new UMLoadingPanel()
+    mainPanel = new LoadingPanel()
     {
       @Override
-      protected void setupUI()
+      protected void loadData()
       {
         setLayout(new BorderLayout());
       }
     };
-    mainPanel.showLoadingPane(true);
-    SwingWorker worker = mainPanel.initGUI();
+    mainPanel.setBusy(true);
+    SwingWorker worker = mainPanel.loadInBackground();
     try {
       // Blocks until the loading panel's worker has finished, so mainPanel is complete before the
       // components are added.
       worker.get(); // wait for the worker, just to be sure it is completed.
-      mainPanel.showLoadingPane(true);
+      mainPanel.setBusy(true);
     } catch (InterruptedException e) {
       logger.log(Level.WARNING, "", e);
     } catch (ExecutionException e) {
@@ -369,11 +372,11 @@ public class ITunesFileChooser
 
 
     // setup the GUI structure
-    cb_playlists = new UMJComboBox();
+    cb_playlists = new LocaleComboBox();
     cb_playlists.addActionListener(new ComboListener());
     table = new ITunesTable(data);
     tableModel = table.getTableModel();
-    scrollPane = new UMJScrollPane(table);
+    scrollPane = new CardContainer(table);
     scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 
     if (isMacOsX) {
@@ -385,20 +388,20 @@ public class ITunesFileChooser
     // While searchEmpty is true the field shows the gray label text. Document events are then
     // ignored so the label is never used as a search term.
     searchEmpty = true;
-    search = new UMJTextField(i18n_searchLabel, 10);
+    search = new HintTextField(i18n_searchLabel, 10);
     search.setForeground(Color.GRAY);
     SearchFieldListener sfl = new SearchFieldListener();
     search.getDocument().addDocumentListener(sfl);
     search.addFocusListener(sfl);
     clearImage = new ImageIcon(getClass().getResource("/res/pics/Clear.png"));
-    clear = new UMJLabel(clearImage);
+    clear = new TextLabel(clearImage);
     clear.addMouseListener(new ClearListener());
-    status = new UMJLabel();
+    status = new TextLabel();
     status.setFont(status.getFont().deriveFont(10.0f));
 
     status.setHorizontalAlignment(JLabel.RIGHT);
-    b_open = new UMJButton(i18n_b_openLabel);
-    b_cancel = new UMJButton(i18n_b_cancelLabel);
+    b_open = new ConvertButton(i18n_b_openLabel);
+    b_cancel = new ConvertButton(i18n_b_cancelLabel);
 
     ButtonListener bl = new ButtonListener();
     b_open.addActionListener(bl);
@@ -454,7 +457,7 @@ public class ITunesFileChooser
   private synchronized void parse()
   {
     // to avoid repeating this operation we check before parsing
-    if (!parser.isParsed()) {
+    if (!parser.isLoaded()) {
       /**
        * The swing worker
        */
@@ -477,7 +480,7 @@ public class ITunesFileChooser
         {
           // done() runs on the event thread after the worker, so the Swing components are updated
           // here and not in the parser thread.
-          if (parser.isParsed()) {
+          if (parser.isLoaded()) {
             setupPlaylistCB();
             numTracks = data.getITracks().size();
             String statusText = i18n_statusTextNoOfItems
@@ -493,7 +496,7 @@ public class ITunesFileChooser
             String errorMessage;
             // Error code 1 means the file could not be recognized. Any other failure is reported
             // as iTunes not being found.
-            if (parser.getParsingError() == 1) {
+            if (parser.getErrorCode() == 1) {
               errorMessage = i18n_errorUnknownLibraryFormat;
               JOptionPane.showMessageDialog(dialog, errorMessage);
             }
@@ -502,7 +505,7 @@ public class ITunesFileChooser
               JOptionPane.showMessageDialog(dialog, errorMessage);
             }
           }
-          mainPanel.showLoadingPane(false);
+          mainPanel.setBusy(false);
           table.packAll();
         }
 
@@ -510,7 +513,7 @@ public class ITunesFileChooser
 
       // The panel is disabled and shows the loading pane until done() switches it back.
       mainPanel.setEnabled(false);
-      mainPanel.showLoadingPane(true);
+      mainPanel.setBusy(true);
       worker.execute();
     }
   }
@@ -535,9 +538,13 @@ public class ITunesFileChooser
       String name = " " + pl.getName() + " (" + pl.getTracks().size() + ")";
       if (!includeEmptyPlaylists) {
         // When empty playlists are excluded, only playlists with at least one track are added.
-        if (pl.getTracks().size() > 0) cb_playlists.addItem(name);
+        if (pl.getTracks().size() > 0) {
+          cbPlaylistIndexes.add(data.getIPlaylists().indexOf(pl));
+          cb_playlists.addItem(name);
+        }
       }
       else {
+        cbPlaylistIndexes.add(data.getIPlaylists().indexOf(pl));
         cb_playlists.addItem(name);
       }
     }
@@ -598,9 +605,8 @@ public class ITunesFileChooser
   {
     public void actionPerformed(ActionEvent e)
     {
-      int index = cb_playlists.getSelectedIndex();
-      // The combo index is passed straight on as the playlist index. numTracks is read from the
-      // same position.
+      int index = cbPlaylistIndexes.get(cb_playlists.getSelectedIndex());
+      // The combo index is mapped to the playlist index. numTracks is read from the same position.
       searcher.setPlaylist(index); // search algorithm is only run on the selected playlist
       numTracks = data.getIPlaylists().get(index).getTracks().size(); // get the number of all tracks
       // Clearing the text resets the filter for the newly chosen playlist.

@@ -1,10 +1,7 @@
 package com.solvato.itunes2java;
 
-import com.bley.nativeX.windows.WindowsPaths;
 import com.solvato.itunes2java.sax.IPlaylist;
-import com.solvato.itunes2java.sax.ITrack;
 import com.solvato.itunes2java.sax.ITunesData;
-import com.solvato.itunes2java.sax.iTunesParser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,11 +9,15 @@ import java.util.logging.Logger;
 
 import org.jdesktop.swingx.util.OS;
 
+import solvato.AppPaths;
+import solvato.LibraryParser;
+import solvato.Track2;
+
 public class ITunesManager
 {
 
   private Logger logger = Logger.getLogger(this.getClass().getName());
-  private iTunesParser parser;
+  private LibraryParser parser;
   private ITunesData data;
   private static ITunesManager instance;
 
@@ -38,7 +39,7 @@ public class ITunesManager
 
     if (OS.isWindows()) {
       String defaultDir;
-      defaultDir = WindowsPaths.getCurrentUserMyMusicFolderPath();
+      defaultDir = AppPaths.getMusicDir();
       // Add the default xml to the path.
       defaultDir = defaultDir.concat(File.separator).concat("iTunes").concat(File.separator).concat("iTunes Music Library.xml");
       xml = new File(defaultDir);
@@ -106,14 +107,14 @@ public class ITunesManager
     return null;
   }
 
-  public ArrayList<ITrack> getPlayListTracks(final int playListID)
+  public ArrayList<Track2> getPlayListTracks(final int playListID)
   {
     IPlaylist list = getPlayList(playListID);
     // playListID must exist, since list is used without a null check. Track entries are positions
     // in getTracks().
     ArrayList<Integer> tracks = list.getTracks();
-    ArrayList<ITrack> ret = new ArrayList<ITrack>(tracks.size());
-    ArrayList<ITrack> allTracks = getTracks();
+    ArrayList<Track2> ret = new ArrayList<Track2>(tracks.size());
+    ArrayList<Track2> allTracks = getTracks();
     for (Integer idx : tracks) {
       ret.add(allTracks.get(idx));
     }
@@ -131,13 +132,13 @@ public class ITunesManager
     // Each call replaces data and parser, so lists returned earlier keep the old library.
     File xml2use = f != null ? f : getDefaultITunesLibraryXMLFile();
     data = new ITunesData();
-    parser = new iTunesParser(data, xml2use);
+    parser = new LibraryParser(data, xml2use);
 
-    boolean b = parser.parseFile();
+    boolean b = parser.parse();
     return b;
   }
 
-  public ArrayList<ITrack> getTracks()
+  public ArrayList<Track2> getTracks()
   {
     return data.getITracks();
   }

@@ -15,7 +15,7 @@ class ParserThread implements Runnable
   public void run()
   {
     // The searcher is built only after parsing, so it sees the filled ITunesData.
-    chooser.parser.parseFile();
+    chooser.parser.parse();
     chooser.searcher = new iTunesSearcher(chooser.data);
   }
 }

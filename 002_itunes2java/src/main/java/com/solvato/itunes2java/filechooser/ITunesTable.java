@@ -2,7 +2,6 @@ package com.solvato.itunes2java.filechooser;
 
 import com.solvato.itunes2java.MultiColumnPatternFilter;
 import com.solvato.itunes2java.sax.ITunesData;
-import com.solvato.main.view.swingcomponents.UMJTable;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -13,13 +12,15 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
+import org.jdesktop.swingx.JXTable;
+
 /**
  * Diese Klasse ist die Musikbibliothek-Tabelle innerhalb des iTunesFileChoosers. Der Klasse wird die 
  * Musikbibliothek, die vom SAX-Parser geparsed wurde, mitgegeben. Daraus werden das Model, die Spaltenbreite
  * und die Renderer gesetzt.
  * 
  */
-public class ITunesTable extends UMJTable {
+public class ITunesTable extends JXTable {
 
   private ITunesData data;
   private iTunesSongTableModel tableModel;

@@ -1,7 +1,6 @@
 package com.solvato.itunes2java.filechooser;
 
 import com.solvato.itunes2java.sax.IPlaylist;
-import com.solvato.itunes2java.sax.ITrack;
 import com.solvato.itunes2java.sax.ITunesData;
 
 import java.util.ArrayList;
@@ -9,6 +8,8 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.event.DocumentEvent;
+
+import solvato.Track2;
 
 /**
  * Ermöglicht es innerhalb einer iTunes Bibliothek zu suchen
@@ -37,7 +38,7 @@ public class iTunesSearcher {
   private void setupData() {
     Vector<Integer> tracks = new Vector<Integer>();
     int track = 0;
-    ArrayList<ITrack> iTracks = data.getITracks();
+    ArrayList<Track2> iTracks = data.getITracks();
     // Without tracks, every db slot stays null, and a single-letter search then sets the table to
     // null.
     if (iTracks == null)
@@ -48,9 +49,10 @@ public class iTunesSearcher {
       for (int j = 0; j < iTracks.size(); j++) {
         ArrayList<IPlaylist> iPlaylists = data.getIPlaylists();
         int JTPSize = iPlaylists.size();
+        track = j;
         if (JTPSize > 0) {
           // Track order is taken from the first playlist, using position j when that playlist is
-          // long enough.
+          // long enough, else track j itself.
           ArrayList<Integer> ITrackList = ((IPlaylist) iPlaylists.get(0)).getTracks();
           if ((j < ITrackList.size()) && ITrackList.size() > 0) {
             track = ((Integer) ITrackList.get(j)).intValue();
@@ -58,13 +60,13 @@ public class iTunesSearcher {
         }
         // Lower and upper case are both checked. The else-if chain adds each track at most once
         // per letter.
-        if (((ITrack) iTracks.get(track)).getTitle().indexOf(ch1) >= 0)
+        if (((Track2) iTracks.get(track)).getTitle().indexOf(ch1) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((ITrack) iTracks.get(track)).getTitle().indexOf(ch2) >= 0)
+        else if (((Track2) iTracks.get(track)).getTitle().indexOf(ch2) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((ITrack) iTracks.get(track)).getArtist().indexOf(ch1) >= 0)
+        else if (((Track2) iTracks.get(track)).getArtist().indexOf(ch1) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((ITrack) iTracks.get(track)).getArtist().indexOf(ch2) >= 0)
+        else if (((Track2) iTracks.get(track)).getArtist().indexOf(ch2) >= 0)
           tracks.addElement(new Integer(track));
       }
       // The Vector is copied into an array for ITunesData and then cleared for the next letter.

@@ -1,9 +1,10 @@
 package com.solvato.itunes2java.filechooser;
 
-import com.solvato.itunes2java.sax.ITrack;
 import com.solvato.itunes2java.sax.ITunesData;
 
 import javax.swing.table.AbstractTableModel;
+
+import solvato.Track2;
 
 /**
  * Hält die Daten aller Songs, die in einer Playlist sind. Diese Songs werden in dieser Tabelle dargestellt.
@@ -48,10 +49,10 @@ public class iTunesSongTableModel extends AbstractTableModel {
 		return Columns.values()[i].className;
 	}
 
-	private ITrack getTrack(int i) {
+	private Track2 getTrack(int i) {
 		// A row maps through the current table to an index in the track list, so rows follow the
 		// active playlist or search.
-		ITrack track = (ITrack) data.getITracks().get(data.getTable()[i]);
+		Track2 track = (Track2) data.getITracks().get(data.getTable()[i]);
 		return track;
 	}
 
@@ -59,7 +60,7 @@ public class iTunesSongTableModel extends AbstractTableModel {
 	 * Gibt den Wert an einer Zelle zuruck
 	 */
 	public Object getValueAt(int row, int col) {
-		ITrack track = getTrack(row);
+		Track2 track = getTrack(row);
 
 		if (Columns.TITLE.index == col)
 			return track.getTitle();

@@ -2,8 +2,10 @@ package com.solvato.itunes2java.sax;
 
 import java.util.ArrayList;
 
+import solvato.Track2;
+
 public class ITunesData {
-  private ArrayList<ITrack> ITracks;
+  private ArrayList<Track2> ITracks;
   private ArrayList<IPlaylist> iPlaylists;
   /**
    * Indices into ITracks for the rows currently shown. Search and playlist switches replace the
@@ -11,11 +13,11 @@ public class ITunesData {
    */
   private Integer[] table;
 
-  public ArrayList<ITrack> getITracks() {
+  public ArrayList<Track2> getITracks() {
     return ITracks;
   }
 
-  public void setITracks(ArrayList<ITrack> tracks) {
+  public void setITracks(ArrayList<Track2> tracks) {
     ITracks = tracks;
   }
 
