@@ -44,8 +44,8 @@ public class SearchFilter
             char c2 = (char) ('A' + i);
             for (int j = 0; j < tracks.size(); j++)
             {
-                // Track indices come from the first playlist's entries. Once j passes its size, or
-                // without playlists, k is j itself.
+                // Track indices come from the first playlist's entries, which are the ones indexed.
+                // Without playlists, k is j itself.
                 ArrayList playlists = library.getIPlaylists();
                 k = j;
                 if (playlists.size() > 0) 
@@ -58,6 +58,7 @@ public class SearchFilter
                             k= ((Integer)tracksInPlaylist.get(j)).intValue();
                         }
                     }
+                    else break;
                 }
                 // The else chain adds a track at most once per letter.
                 if (((Track2)tracks.get(k)).getTitle().indexOf(c) >= 0)

@@ -51,12 +51,13 @@ public class iTunesSearcher {
         int JTPSize = iPlaylists.size();
         track = j;
         if (JTPSize > 0) {
-          // Track order is taken from the first playlist, using position j when that playlist is
-          // long enough, else track j itself.
+          // Track order is taken from the first playlist, using position j while that playlist is
+          // long enough; its tracks are the ones indexed. Without playlists track j itself is used.
           ArrayList<Integer> ITrackList = ((IPlaylist) iPlaylists.get(0)).getTracks();
           if ((j < ITrackList.size()) && ITrackList.size() > 0) {
             track = ((Integer) ITrackList.get(j)).intValue();
           }
+          else break;
         }
         // Lower and upper case are both checked. The else-if chain adds each track at most once
         // per letter.
