@@ -1,39 +1,42 @@
 package solvato;
 
+import com.solvato.itunes2java.filechooser.Columns;
+import com.solvato.itunes2java.sax.ITunesData;
+
 import javax.swing.table.AbstractTableModel;
 
 public class SongTableModel extends AbstractTableModel 
 {
-    private Library library;
+    private ITunesData library;
     
-    public SongTableModel(Library library, String[] columnNames) 
+    public SongTableModel(ITunesData library, String[] columnNames) 
     {
-        // Writes into the SongColumn entries, so the names apply wherever those entries are used.
+        // Writes into the Columns entries, so the names apply wherever those entries are used.
         // More names than columns throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < columnNames.length; i++)
         {
-            SongColumn.columns()[i].name = columnNames[i];
+            Columns.values()[i].name = columnNames[i];
         }
         this.library = library;
     }
     
-    public SongTableModel(Library library) 
+    public SongTableModel(ITunesData library) 
     {
         this.library = library;
     }
 
     public int getColumnCount()
     {
-        return SongColumn.columns().length;
+        return Columns.values().length;
     }
 
     public int getRowCount()
     {
         int rowCount = 0;
         // No visible rows yet means an empty table.
-        if (library.getVisibleRows() != null)
+        if (library.getTable() != null)
         {
-            rowCount = library.getVisibleRows().length;
+            rowCount = library.getTable().length;
         }
         return rowCount;
     }
@@ -41,20 +44,20 @@ public class SongTableModel extends AbstractTableModel
     @Override
     public String getColumnName(int col)
     {
-        return SongColumn.columns()[col].name;
+        return Columns.values()[col].name;
     }
 
     @Override
     public Class getColumnClass(int col)
     {
-        return SongColumn.columns()[col].columnClass;
+        return Columns.values()[col].className;
     }
 
     private Track2 trackAt(int row)
     {
         // Maps a table row to a library track index through the visible rows.
-        int trackno = library.getVisibleRows()[row];
-        Track2 t = (Track2) library.getTracks().get(trackno);
+        int trackno = library.getTable()[row];
+        Track2 t = (Track2) library.getITracks().get(trackno);
         return t;
     }
 
@@ -62,21 +65,21 @@ public class SongTableModel extends AbstractTableModel
     {
         Track2 track = trackAt(row);
         
-        // Each column is identified by the index of its SongColumn.
-        if (SongColumn.TITLE.index == col)
+        // Each column is identified by the index of its Columns.
+        if (Columns.TITLE.index == col)
         {
             return track.getTitle();
         }
-        else if (SongColumn.ARTIST.index == col)
+        else if (Columns.ARTIST.index == col)
         {
             return track.getArtist();
         }
-        else if (SongColumn.LENGTH.index == col)
+        else if (Columns.LENGTH.index == col)
         {
             // The int length is returned boxed as an Integer.
             return track.getLength();
         }
-        else if (SongColumn.GENRE.index == col)
+        else if (Columns.GENRE.index == col)
         {
             return track.getGenre();
         }
