@@ -114,8 +114,8 @@ public class ITunesImportDialog {
   }
 
   /**
-   * The view row is mapped through the filtered indices to a position in the full track list.
-   * Returns an empty File when no row is selected.
+   * The view row, as a model row, is mapped through the filtered indices to a position in the full
+   * track list. Returns an empty File when no row is selected.
    */
   public File getSelectedFile() {
     int row = libraryTable.getSelectedRow();

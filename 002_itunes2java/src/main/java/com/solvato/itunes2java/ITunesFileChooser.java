@@ -192,8 +192,8 @@ public class ITunesFileChooser
    */
   public File getSelectedFile()
   {
-    // The selected row is a view row. data.getTable() maps it to an index into the full track
-    // list.
+    // The selected row is a view row; as a model row, data.getTable() maps it to an index into the
+    // full track list.
     int selectedRow = table.getSelectedRow();
 
     // With nothing selected, this returns an empty path rather than null, unlike getSelectedFiles.
