@@ -7,11 +7,11 @@ public class DirectoryAwareFilter implements FileFilter {
     FileFilter delegate;
 
     public DirectoryAwareFilter() {
-        // The delegate is taken once, when this filter is created.
-        delegate = ExplorerPanel.getInstance().getFileFilter();
     }
 
     public boolean accept(File file) {
+        // The delegate is the explorer's filter as set at the time of the call.
+        delegate = ExplorerPanel.getInstance().getFileFilter();
         // Directories pass whatever the delegate decides.
         return file.isDirectory() || delegate.accept(file);
     }

@@ -415,7 +415,13 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 	}
 
 	public void stop(boolean commit) {
-		worker.stop();
+		// The worker ends at its next wait; the index is closed once it has.
+		worker.interrupt();
+		try {
+			worker.join();
+		} catch (InterruptedException e) {
+			// Stop anyway
+		}
 		store.close(commit);
 	}
 

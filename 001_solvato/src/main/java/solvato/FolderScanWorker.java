@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.logging.Logger;
 
 import javax.swing.JFrame;
@@ -66,14 +67,17 @@ public class FolderScanWorker extends SwingWorker {
 	}
 
 	/**
-	 * Expects {event type, count}: directories scanned for DIRECTORY_EVENT, otherwise files found.
+	 * publish hands on each {event type, count} pair as two chunks, so they come in pairs:
+	 * directories scanned for DIRECTORY_EVENT, otherwise files found.
 	 */
-	protected void process(Object... chunks) {
-		int folders = ((Integer) chunks[1]).intValue();
-		if (((Integer) chunks[0]).intValue() == DIRECTORY_EVENT) {
+	protected void process(List chunks) {
+		for (int i = 0; i + 1 < chunks.size(); i += 2) {
+		int folders = ((Integer) chunks.get(i + 1)).intValue();
+		if (((Integer) chunks.get(i)).intValue() == DIRECTORY_EVENT) {
 			progressDialog.setDirsScanned(folders);
 		} else {
 			progressDialog.setFilesFound(folders);
+		}
 		}
 	}
 

@@ -17,12 +17,17 @@ import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.Term;
 import org.apache.lucene.queryParser.ParseException;
 import org.apache.lucene.queryParser.QueryParser;
+import org.apache.lucene.search.BooleanClause;
+import org.apache.lucene.search.BooleanQuery;
 import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.search.MatchAllDocsQuery;
+import org.apache.lucene.search.PrefixQuery;
 import org.apache.lucene.search.Query;
 import org.apache.lucene.search.ScoreDoc;
+import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.search.TopDocs;
 import org.apache.lucene.store.Directory;
 import org.apache.lucene.store.FSDirectory;
@@ -92,14 +97,14 @@ public class IndexManager
      * These Field objects are created once and reused for every document, with setValue before
      * each addDocument. typeField starts as "DIR" and is never given another value. pathField and
      * filenameField share the COL_FILENAME key, so directory and track documents store their path
-     * under the same field name.
+     * under the same field name. The path is kept whole (not analyzed), so it is matched exactly.
      */
     private void initFields()
     {
         typeField = new Field("TYPE","DIR",Field.Store.YES, Field.Index.ANALYZED);
         filenameField = new Field(MusicColumn.COL_FILENAME.key,"",Field.Store.YES, Field.Index.ANALYZED);
         modifiedField = new Field(MusicColumn.COL_MODIFIED.key,"",Field.Store.YES, Field.Index.NOT_ANALYZED);
-        pathField = new Field(MusicColumn.COL_FILENAME.key,"",Field.Store.YES, Field.Index.ANALYZED);
+        pathField = new Field(MusicColumn.COL_FILENAME.key,"",Field.Store.YES, Field.Index.NOT_ANALYZED);
         titleField = new Field(MusicColumn.COL_TITLE.key, "", Field.Store.YES, Field.Index.ANALYZED);
         artistField = new Field(MusicColumn.COL_ARTIST.key, "", Field.Store.YES, Field.Index.ANALYZED);
         genreField = new Field(MusicColumn.COL_GENRE.key, "", Field.Store.YES, Field.Index.ANALYZED);
@@ -192,21 +197,10 @@ public class IndexManager
         // Reopens the searcher so documents committed since the last open are visible. Uncommitted
         // additions are still not seen.
         openSearcher(true);
-        QueryParser parser;
         try
         {
-            parser = new QueryParser(Version.LUCENE_CURRENT, pathField.name(), analyzer);
-            Query query = null;
-            try
-            {
-                // The path is escaped and quoted so characters such as ':' or '\' are literal and
-                // its tokens must match as one phrase.
-                query = parser.parse('"'+ QueryParser.escape(file.getAbsolutePath()) +'"');
-            }
-            catch (ParseException e)
-            {
-                logger.log(Level.WARNING, "", e);
-            }
+            // The stored path must equal the file's absolute path.
+            Query query = new TermQuery(new Term(pathField.name(), file.getAbsolutePath()));
 
             if (query != null)
             {
@@ -408,6 +402,7 @@ public class IndexManager
                 doc.add(modifiedField);
 
                 System.out.println("--- add new dir: " + file + " ----");
+                indexedDirs.add(file.getAbsolutePath());
                 try
                 {
                     writer.addDocument(doc);
@@ -515,6 +510,7 @@ public class IndexManager
             // A single commit makes the whole batch visible to searchers opened afterwards. On
             // failure result stays false and no change event is sent.
             writer.commit();
+            openSearcher(true);
             result = true;
         }
         catch (IOException e)
@@ -555,6 +551,7 @@ public class IndexManager
                     // is closed after that.
                     writer.optimize();
                     writer.close();
+                    writer = null;
                 }
                 catch (IOException e)
                 {
@@ -572,6 +569,7 @@ public class IndexManager
             {
                 logger.log(Level.WARNING, "", e);
             }
+            searcher = null;
         }
     }
 
@@ -581,8 +579,8 @@ public class IndexManager
     }
 
     /**
-     * Deletes documents whose path phrase-matches the file's absolute path, then commits. On
-     * success it posts ChangeEvent2(1, file). The numDocs values are only printed.
+     * Deletes the documents of the file's absolute path and of the paths below it, then commits.
+     * On success it posts ChangeEvent2(1, file). The numDocs values are only printed.
      */
     public boolean removeFromIndex(File file)
     {
@@ -601,21 +599,13 @@ public class IndexManager
             logger.log(Level.WARNING, "", e);
         }
 
-        QueryParser parser = new QueryParser(Version.LUCENE_CURRENT, pathField.name(), analyzer);
-        Query query = null;
-        try
-        {
-            query = parser.parse('"'+ QueryParser.escape(file.getAbsolutePath()) +'"');
-        }
-        catch (ParseException e)
-        {
-            logger.log(Level.WARNING, "", e);
-        }
+        Query query = pathQuery(file);
 
         try
         {
             writer.deleteDocuments(query);
             writer.commit();
+            openSearcher(true);
             i = writer.numDocs();
             System.out.println("num = " + i);
             result = true;
@@ -633,6 +623,17 @@ public class IndexManager
         return result;
     }
 
+    /**
+     * Matches the file's own path and every path below it.
+     */
+    private Query pathQuery(File file)
+    {
+        BooleanQuery query = new BooleanQuery();
+        query.add(new TermQuery(new Term(pathField.name(), file.getAbsolutePath())), BooleanClause.Occur.SHOULD);
+        query.add(new PrefixQuery(new Term(pathField.name(), file.getAbsolutePath() + File.separator)), BooleanClause.Occur.SHOULD);
+        return query;
+    }
+
     public IndexSearcher getSearcher()
     {
         return openSearcher(false);
@@ -648,6 +649,10 @@ public class IndexManager
         {
             try
             {
+                if (searcher != null)
+                {
+                    searcher.close();
+                }
                 searcher = new IndexSearcher(directory,true);
             }
             catch (IOException e)
@@ -658,9 +663,15 @@ public class IndexManager
         return searcher;
     }
 
+    /**
+     * Closes the open writer, if any; the next indexing opens a new one.
+     */
     public void closeWriter()
     {
-        openWriter(true);
+        if (writer == null)
+        {
+            return;
+        }
         try
         {
             writer.close();
@@ -669,27 +680,17 @@ public class IndexManager
         {
             logger.log(Level.WARNING, "", e);
         }
+        writer = null;
     }
 
     /**
-     * Runs the same lookup as search, but on the filename field with the unquoted path, and prints
-     * each match instead of returning it.
+     * Looks up the entries of the path and below it, as removeFromIndex does, and prints each
+     * match instead of returning it.
      */
     public void printMatches(File file)
     {
         IndexSearcher is = getSearcher();
-        String defaultField = MusicColumn.COL_FILENAME.key;
-        QueryParser parser = new QueryParser(Version.LUCENE_CURRENT,defaultField,analyzer);
-
-        Query query = null;
-        try
-        {
-            query = parser.parse(file.getAbsolutePath());
-        }
-        catch (ParseException e)
-        {
-            logger.log(Level.WARNING, "",e);
-        }
+        Query query = pathQuery(file);
         if (query == null)
         {
             return;

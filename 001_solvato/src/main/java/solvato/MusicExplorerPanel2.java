@@ -87,8 +87,8 @@ public class MusicExplorerPanel2 extends JPanel implements ActionListener,
         // start up file indexer
 
         fileIndex = new FileScanner(new File("data\\index"));
-        fileIndex.setExtensionArray("mp3|mp2|mp1|ogg|wav|mo3|it|xm|s3m|mtm|mod|umx|" +
-                                    "cda|wma|mid|flac|aiff|aif|m4a|aac".split("\\|"));
+        fileIndex.setExtensionArray(("mp3|mp2|mp1|ogg|wav|mo3|it|xm|s3m|mtm|mod|umx|" +
+                                    "cda|wma|mid|flac|aiff|aif|m4a|aac").split("\\|"));
         // The scanner reports back through update().
         fileIndex.setWatching(true);
         fileIndex.setNotifyInterval(250);
