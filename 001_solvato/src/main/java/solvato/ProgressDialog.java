@@ -1,10 +1,8 @@
 package solvato;
 
-import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -13,6 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+
+import net.miginfocom.swing.MigLayout;
 
 /**
  * A small window for a running task: an HTML headline whose link runs the headline action, a
@@ -45,16 +45,13 @@ public class ProgressDialog extends JDialog {
 					cancelAction.run();
 			}
 		});
-		JPanel panel = new JPanel(new BorderLayout(8, 8));
-		panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
-		panel.add(headline, BorderLayout.NORTH);
-		panel.add(progressBar, BorderLayout.CENTER);
-		JPanel bottom = new JPanel(new BorderLayout(8, 8));
-		bottom.add(statusLabel, BorderLayout.CENTER);
-		bottom.add(cancelButton, BorderLayout.EAST);
-		panel.add(bottom, BorderLayout.SOUTH);
+		JPanel panel = new JPanel(new MigLayout("wrap 2, insets 12", "[460, grow, fill][]", ""));
+		panel.add(headline, "span 2");
+		panel.add(progressBar, "span 2");
+		panel.add(statusLabel);
+		panel.add(cancelButton);
 		setContentPane(panel);
-		setSize(460, 160);
+		pack();
 		setLocationRelativeTo(null);
 	}
 
