@@ -72,12 +72,12 @@ public class FolderScanWorker extends SwingWorker {
 	 */
 	protected void process(List chunks) {
 		for (int i = 0; i + 1 < chunks.size(); i += 2) {
-		int folders = ((Integer) chunks.get(i + 1)).intValue();
-		if (((Integer) chunks.get(i)).intValue() == DIRECTORY_EVENT) {
-			progressDialog.setDirsScanned(folders);
-		} else {
-			progressDialog.setFilesFound(folders);
-		}
+			int folders = ((Integer) chunks.get(i + 1)).intValue();
+			if (((Integer) chunks.get(i)).intValue() == DIRECTORY_EVENT) {
+				progressDialog.setDirsScanned(folders);
+			} else {
+				progressDialog.setFilesFound(folders);
+			}
 		}
 	}
 
