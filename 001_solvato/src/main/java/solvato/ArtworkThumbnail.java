@@ -1,6 +1,5 @@
 package solvato;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -29,12 +28,12 @@ public class ArtworkThumbnail extends JComponent {
 
     @Override
     protected void paintComponent(Graphics g) {
-        Graphics2D g2 = (Graphics2D)g;
-        g2.setColor(Color.red);
-        // Fills the area inset by 5 px on each side. For example, a 50 x 50 component gets a 40 x
-        // 40 rectangle at (5, 5).
-        g2.fillRect(5, 5, getWidth() - 10, getHeight() - 10);
-        System.out.println("getWidth() = " + getWidth());
+        Graphics2D g2 = (Graphics2D)g.create();
+        // Paints the image into the area inset by 5 px on each side. For example, a 50 x 50
+        // component gets a 40 x 40 area at (5, 5).
+        g2.translate(5, 5);
+        painter.paint(g2, this, getWidth() - 10, getHeight() - 10);
+        g2.dispose();
     }
 
     /**

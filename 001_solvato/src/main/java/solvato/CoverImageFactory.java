@@ -39,13 +39,10 @@ public class CoverImageFactory {
         int width = image.getWidth(null);
         int height = image.getHeight(null);
         float f;
-        // Scales by the longer side and centres the result; for example 500x400 gives f = 0.524,
-        // so the image becomes 262x209 and y = 12.
-        if (width > height) {
-            f = (float)WIDTH / width;
-        } else {
-            f = (float)HEIGHT / height;
-        }
+        // Scales so that both sides fit and centres the result; for example 500x400 gives
+        // f = 0.524, so the image becomes 262x209 and y = 12, and 500x480 gives f = 0.485
+        // (242x233, x = 10).
+        f = Math.min((float)WIDTH / width, (float)HEIGHT / height);
 
         width = (int) (width * f);
         height = (int) (height * f);

@@ -54,7 +54,7 @@ public class DemoFrame2 extends JFrame
 		list.setListData(vector);
 	}
 
-    public static void launch(String args[]) {
+    public static void main(String args[]) {
 		new DemoFrame2();
     }
 }

@@ -13,7 +13,7 @@ public interface Listing
 
     public void setItems(ArrayList files);
 
-    void setEditable(boolean editable);
+    void setUpdating(boolean updating);
 
     void selectAll();
 

@@ -19,7 +19,7 @@ class ScrollAnimator implements ActionListener {
     ScrollAnimator(ImageFlowPanel flow, CoverItem item) {
         this.flow = flow;
         this.targetIndex = item.getIndex();
-        this.travel = item.getScale();
+        this.travel = item.getPosition();
         this.startTime = System.currentTimeMillis();
     }
 

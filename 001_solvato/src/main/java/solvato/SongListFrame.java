@@ -33,6 +33,8 @@ public class SongListFrame extends JFrame {
         add(new JScrollPane(list), "0,1");
 
         setVisible(true);
+
+        populateList();
     }
 
     public void populateList() {

@@ -66,8 +66,8 @@ public class TrackCellPanel extends JPanel {
 	}
 
 	public void setTrack(TrackInfo track) {
-		setArtist(track.getTitle());
-		setTitle(track.getArtist());
+		setArtist(track.getArtist());
+		setTitle(track.getTitle());
 		// A null image leaves the previous cover in place.
 		if(track.getImage()!=null){
 			setCover(track.getImage());

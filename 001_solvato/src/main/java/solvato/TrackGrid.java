@@ -186,7 +186,7 @@ public class TrackGrid extends TrackList implements Listing
         System.out.println("getSize() = " + getSize());
     }
 
-    public void setEditable(boolean b)
+    public void setUpdating(boolean b)
     {
         gridHandler.setEditable(b);
     }

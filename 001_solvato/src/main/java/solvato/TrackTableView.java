@@ -65,14 +65,13 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
     public void selectAll() {
     }
 
-    @Override
     public GridHandler getLoadingOverlay() {
         return loadingOverlay;
     }
 
 
     @Override
-    public void setEditable(boolean value) {
+    public void setUpdating(boolean value) {
         System.out.println("showloaindpanel "+value);
         loadingOverlay.setLoadingVisible(value);
     }
