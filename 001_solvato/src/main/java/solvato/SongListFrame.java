@@ -43,7 +43,7 @@ public class SongListFrame extends JFrame {
         int n = (int) (Math.random() * 1000 % 20);
         Vector<TrackInfo> vector = new Vector<TrackInfo>();
         for (int i = 0; i < n; i++) {
-            vector.add(new TrackInfo("Artist " + i, "Title " + i,
+            vector.add(new TrackInfo("Title " + i, "Artist " + i,
                     (BufferedImage) new SolidColorIcon(50, 50).getImage(), new Track3()));
         }
         // Replaces any earlier contents of the list.
