@@ -2307,11 +2307,7 @@ public class NativePlayer extends AbstractPlayer {
     }
 
     public static int keyCheck(byte[] swkey, byte[] mac) {
-        try {
-            return (int) PlayerNative.SKF(swkey, mac);
-        } catch (UnsatisfiedLinkError e) {
-            return -9;
-        }
+        return (int) PlayerNative.SKF(swkey, mac);
     }
 
     public static int keyCheckUnicode(String swkey, int mac) {
