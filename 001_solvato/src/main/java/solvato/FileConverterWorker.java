@@ -87,8 +87,8 @@ public class FileConverterWorker extends SwingWorker {
 	}
 
 	/**
-	 * The output name swaps the source extension for the lower-cased name of the format in
-	 * preferences, so song.flac with format MP3 becomes song.mp3. The file goes to the chosen
+	 * The output name swaps the source extension (of any case, or none) for the lower-cased name
+	 * of the format in preferences, so song.flac or song.FLAC with format MP3 becomes song.mp3. The file goes to the chosen
 	 * output directory or next to the source, under a unique name. The format id passed to the
 	 * converter comes from the outputFormat argument.
 	 */
@@ -105,7 +105,8 @@ public class FileConverterWorker extends SwingWorker {
 
 		String extension = FileUtils2.extensionOf(file);
 		String formatExt = outputFormat2.getName().toLowerCase();
-		String fileName = file.getName().replace(extension, formatExt);
+		String baseName = extension == null ? file.getName() : file.getName().substring(0, file.getName().lastIndexOf('.'));
+		String fileName = baseName + "." + formatExt;
 		String destPath = null;
 
 		if (SystemPreferences.getInstance().getOutputLocation().equals(OutputLocation.SPECIAL_DIRECTORY)) {

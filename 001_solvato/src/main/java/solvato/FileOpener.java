@@ -19,4 +19,15 @@ public class FileOpener {
 			logger.log(Level.WARNING, "Cannot open " + file, e);
 		}
 	}
+
+	/**
+	 * The jar (or class folder) the program runs from.
+	 */
+	public static File getExecutable() {
+		try {
+			return new File(FileOpener.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

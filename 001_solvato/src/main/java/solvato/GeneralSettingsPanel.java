@@ -5,6 +5,7 @@ import com.solvato.mediatypeconverter.preferences.SystemPreferences;
 import info.clearthought.layout.TableLayout;
 
 import java.awt.BorderLayout;
+import java.util.Locale;
 import java.util.logging.Level;
 
 import javax.swing.JComboBox;
@@ -78,6 +79,7 @@ public class GeneralSettingsPanel extends SettingsPanel implements ChangeListene
       antialiasCheck = new OptionCheckBox(texts.getText("setup/gui/cb_useAntialiasing/label"));
       antialiasCheck.setOpaque(false);
       antialiasCheck.setSelected(preferences.isAntialiased());
+      antialiasCheck.addChangeListener(this);
       settingsPanel.add(antialiasCheck, "0," + row + ",2," + row);
       row++;
       // ---- checkUpdatesOnStartup ----
@@ -98,6 +100,14 @@ public class GeneralSettingsPanel extends SettingsPanel implements ChangeListene
 
    @Override
    public boolean apply() {
+      Locale locale = ((LocaleItem) localeSelector.getSelectedItem()).getLocale();
+      if (!locale.equals(preferences.getLocale())) {
+         restartRequired = true;
+         preferences.setLocale(locale);
+      }
+      preferences.getUserPrefs().putBoolean(SystemPreferences.antialiasingKey, antialiasCheck.isSelected());
+      preferences.setCheckForUpdatesOnStartup(checkUpdatesCheck.isSelected());
+      preferences.getUserPrefs().putBoolean(SystemPreferences.showErrorReportDialogKey, errorReportCheck.isSelected());
       return confirmRestartIfChanged();
    }
 

@@ -114,7 +114,8 @@ public class MixdownConverter extends SwingWorker {
 
         // output file name
         String extension = FileUtils2.extensionOf(file);
-        String outputFile =  file.getName().replace(extension, mixDownFormat.getName().toLowerCase());
+        String baseName = extension == null ? file.getName() : file.getName().substring(0, file.getName().lastIndexOf('.'));
+        String outputFile =  baseName + "." + mixDownFormat.getName().toLowerCase();
         if(SystemPreferences.getInstance().getOutputLocation().equals(OutputLocation.SPECIAL_DIRECTORY)) {
         	String dirPath = SystemPreferences.getInstance().getOutputDirectory();	
         	outputFile = dirPath.concat(File.separator).concat( outputFile);

@@ -129,14 +129,15 @@ public class SystemPreferences extends MTCPreferences {
     }
 
     /**
-     * Only the language is kept. A missing or empty stored value falls back to the language of the
-     * Swing default locale, and any country part is dropped.
+     * The stored value is read back as setLocale wrote it, e.g. "de_DE" as language and country.
+     * A missing or empty stored value falls back to the language of the Swing default locale.
      */
     public Locale getLocale() {
         String locale = prefs.get(localeKey, null);
 
         if (locale != null && !locale.equals("")) {
-            return new Locale(locale);
+            String[] parts = locale.split("_", 3);
+            return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
         }
 
         return new Locale(UIManager.getDefaults().getDefaultLocale().getLanguage());
@@ -296,8 +297,7 @@ public class SystemPreferences extends MTCPreferences {
     }
 
     public void setLocale(Locale locale) {
-        // Stored as locale.toString(), e.g. "de_DE", but getLocale builds the locale back from
-        // that whole string.
+        // Stored as locale.toString(), e.g. "de_DE".
         prefs.put(localeKey, locale.toString());
 
         Locale.setDefault(locale);

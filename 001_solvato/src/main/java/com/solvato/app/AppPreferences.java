@@ -1,0 +1,104 @@
+package com.solvato.app;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.PreferenceChangeListener;
+import java.util.prefs.Preferences;
+
+import solvato.AppContext;
+import solvato.LocaleItem;
+
+/**
+ * Base for an application's preferences: the store comes from getAppPreferences, name, version
+ * and folders from the AppContext.
+ */
+public abstract class AppPreferences implements PreferenceChangeListener {
+
+    protected Preferences prefs;
+
+    protected Logger logger;
+
+    protected AppContext appContext;
+
+    public static final String preferencesChangedKey = "preferences_changed";
+
+    protected AppPreferences(AppContext appContext) {
+        this.appContext = appContext;
+        this.logger = Logger.getLogger(getClass().getName());
+        this.prefs = getAppPreferences();
+        prefs.addPreferenceChangeListener(this);
+
+        int k = 0;
+        try {
+            k = prefs.keys().length;
+        } catch (BackingStoreException e) {
+            logger.log(Level.WARNING, "", e);
+        }
+        if (k != getKeyCount()) {
+            logger.info("Different key size...");
+        }
+    }
+
+    protected abstract int getKeyCount();
+
+    protected abstract void createDefaultPreferences();
+
+    public abstract void preferenceChange(PreferenceChangeEvent evt);
+
+    protected abstract boolean isLocaleSupported(URL url);
+
+    public Preferences getAppPreferences() {
+        return FilePreferencesFactory.create(appContext).userRoot();
+    }
+
+    public Preferences getUserPrefs() {
+        return prefs;
+    }
+
+    public void addPreferencesChangeListener(PreferenceChangeListener listener) {
+        prefs.addPreferenceChangeListener(listener);
+    }
+
+    public String getAppVersion() {
+        return appContext.getAppVersion();
+    }
+
+    public String getAppNameAndVersion() {
+        return appContext.getAppName() + " " + appContext.getAppVersion();
+    }
+
+    /**
+     * The per-user folder, e.g. "/home/a/.mediatypeconverter".
+     */
+    public String getAppDataDirectory() {
+        return getAppDataDirectory(appContext).getPath();
+    }
+
+    public static File getAppDataDirectory(AppContext appContext) {
+        return new File(System.getProperty("user.home", "/"), "." + appContext.getAppName().toLowerCase());
+    }
+
+    public String getLogfilesDirectory() {
+        return getAppDataDirectory() + File.separator + "logs";
+    }
+
+    /**
+     * The languages that have a text file /res/i18n/i18n_<language>.xml.
+     */
+    public LocaleItem[] getAvailableLocales() {
+        TreeMap<String, LocaleItem> items = new TreeMap<String, LocaleItem>();
+        for (Locale locale : Locale.getAvailableLocales()) {
+            URL url = getClass().getResource("/res/i18n/i18n_" + locale.getLanguage() + ".xml");
+            if (url != null && isLocaleSupported(url)) {
+                items.put(locale.getLanguage(), new LocaleItem(new Locale(locale.getLanguage())));
+            }
+        }
+        return items.values().toArray(new LocaleItem[0]);
+    }
+}
