@@ -14,7 +14,7 @@ class BugReportTask implements Runnable {
 
    public void run() {
       CommonUtils.getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-      boolean succeed = reporter.sendBugReportTo(this.logText);
+      boolean succeed = reporter.sendBugReport();
       CommonUtils.getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       String title, message;
       if (succeed) {

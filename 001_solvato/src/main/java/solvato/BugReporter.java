@@ -105,7 +105,7 @@ public class BugReporter {
       String logfileExtension = FilenameUtils.getBaseName(logfilePath);
       final String logfileRegEx = logfileExtension + ".txt" + ".bak.*";
 
-      File[] logfiles = dirLogfileDirectory.listFiles(new RegexFileFilter(logfileRegEx));
+      File[] logfiles = dirLogfileDirectory.listFiles((FileFilter) new RegexFileFilter(logfileRegEx));
       currentLogCount = logfiles.length;
 
       // sind genug Sicherungen vorhanden, wird die älteste wiederverwendet

@@ -21,19 +21,19 @@ class MainLayoutPanel extends LoadingPanel {
         double f[][] = {{163, TableLayout.FILL}, {TableLayout.FILL, 3 * TableLayout.FILL}};
         TableLayout layout = new TableLayout(f);
 
-        owner.contentPanel.setLayout(layout);
+        owner.mainPanel.setLayout(layout);
 
         JPanel bannerPanel = owner.createBannerPanel();
         // The left column is a fixed 163 px. The banner fills it across both rows.
-        owner.contentPanel.add(bannerPanel, "0,0,0,1");
+        owner.mainPanel.add(bannerPanel, "0,0,0,1");
 
         owner.headerCardPanel = owner.createCardHost();
 
         owner.headerCardPanel.setBorder(BorderFactory.createEmptyBorder(15, 15, 15, 15));
-        owner.contentPanel.add(owner.headerCardPanel, "1,0");
+        owner.mainPanel.add(owner.headerCardPanel, "1,0");
 
         owner.cardPanel = owner.createCardsPanel();
-        owner.contentPanel.add(owner.cardPanel, "1,1");
+        owner.mainPanel.add(owner.cardPanel, "1,1");
 
         // Runs last because the card hosts must exist before a card is picked.
         owner.showPanelForState();

@@ -84,8 +84,13 @@ public abstract class AppPreferences implements PreferenceChangeListener {
         return new File(System.getProperty("user.home", "/"), "." + appContext.getAppName().toLowerCase());
     }
 
+    /**
+     * The folder of the log files, created when missing.
+     */
     public String getLogfilesDirectory() {
-        return getAppDataDirectory() + File.separator + "logs";
+        File dir = new File(getAppDataDirectory(), "logs");
+        dir.mkdirs();
+        return dir.getPath();
     }
 
     /**
