@@ -1,0 +1,50 @@
+package solvato;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** The converter's tests: a fresh home folder for its preferences, and the message boxes it opens. */
+final class ConverterTestSupport {
+
+    private static File home;
+
+    private ConverterTestSupport() {
+    }
+
+    /** Points user.home at a temp folder before the converter's preferences are first read. */
+    static synchronized File home() throws Exception {
+        if (home == null) {
+            home = Files.createTempDirectory("mtc-home").toFile();
+            System.setProperty("user.home", home.getPath());
+        }
+        return home;
+    }
+
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Waits for a shown message box and closes it; returns its message. */
+    static String closeMessageBox() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? TestComponents.find((JDialog) w, JOptionPane.class) : null;
+                if (pane != null) {
+                    String message = String.valueOf(pane.getMessage());
+                    onEdt(() -> {
+                        pane.setValue(JOptionPane.NO_OPTION);
+                        w.dispose();
+                    });
+                    return message;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
