@@ -1,10 +1,7 @@
 package solvato;
 
-import com.solvato.mediatypeconverter.preferences.SystemPreferences;
-
 /**
- * Start of the converter: offers the error report of the last session when the user wants it,
- * then the splash screen runs the whole startup and shows the main window.
+ * Start of the converter: the splash screen runs the whole startup and shows the main window.
  */
 public class AppStartup {
 
@@ -12,9 +9,6 @@ public class AppStartup {
 
     public static void main(String[] args) {
         startTime = System.currentTimeMillis();
-        if (SystemPreferences.getInstance().isShowErrorReportDialog()) {
-            BugReporter.getInstance().showDebugDialogIfException();
-        }
         SplashScreen.getInstance().buildSplash();
     }
 }

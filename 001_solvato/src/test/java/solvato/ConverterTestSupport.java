@@ -29,17 +29,19 @@ final class ConverterTestSupport {
         SwingUtilities.invokeAndWait(r);
     }
 
-    /** Waits for a shown message box and closes it; returns its message. */
+    /** Waits for a shown message box and answers No (or closes it); returns its message. */
     static String closeMessageBox() throws Exception {
+        return answerMessageBox(JOptionPane.NO_OPTION);
+    }
+
+    /** Waits for a shown message box and gives the answer; returns its message. */
+    static String answerMessageBox(int answer) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
                 JOptionPane pane = w instanceof JDialog && w.isShowing() ? TestComponents.find((JDialog) w, JOptionPane.class) : null;
                 if (pane != null) {
                     String message = String.valueOf(pane.getMessage());
-                    onEdt(() -> {
-                        pane.setValue(JOptionPane.NO_OPTION);
-                        w.dispose();
-                    });
+                    onEdt(() -> pane.setValue(answer));
                     return message;
                 }
             }
