@@ -1,0 +1,55 @@
+package solvato;
+
+import com.solvato.mediatypeconverter.gui.PreferencesDialog;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import net.roydesign.mac.MRJAdapter;
+
+/**
+ * Main class of the installed copy that ConverterSessionTest starts: runs the converter's start,
+ * looks at the main window, then uses the application menu hooks (About, Preferences, Quit).
+ */
+public class ConverterSession {
+
+    private static void check(boolean ok, String what) {
+        System.out.println((ok ? "OK " : "FAILED ") + what);
+        if (!ok) {
+            System.exit(2);
+        }
+    }
+
+    private static boolean showsImage(Container root, String image) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JLabel && c.isShowing() && ((JLabel) c).getIcon() instanceof ImageIcon
+                    && String.valueOf(((ImageIcon) ((JLabel) c).getIcon()).getDescription()).endsWith(image)) {
+                return true;
+            }
+            if (c instanceof Container && showsImage((Container) c, image)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void main(String[] args) throws Exception {
+        AppStartup.main(args);
+        MainFrame2 frame = MainFrame2.getInstance();
+        check(frame.isShowing() && !SplashScreen.getInstance().getFrame().isShowing(), "main window shown, splash gone");
+        check(SplashScreen.getInstance().isDemo() && showsImage(frame, "demoversion_en.png"), "demo badge");
+
+        // the way MainFrame2 reaches the hooks on a Mac
+        Class.forName("solvato.iA").getConstructor(MainFrame2.class).newInstance(frame);
+        SwingUtilities.invokeAndWait(() -> MRJAdapter.applicationMenu("preferences"));
+        check(PreferencesDialog.getInstance().isShowing(), "preferences");
+        SwingUtilities.invokeAndWait(() -> MRJAdapter.applicationMenu("about"));
+        check(SplashScreen.getInstance().getFrame().isShowing(), "about");
+        SwingUtilities.invokeAndWait(() -> frame.getMainPanel().getStatusBar().getOutputFormatCombo().setSelectedIndex(1));
+        SwingUtilities.invokeLater(() -> MRJAdapter.applicationMenu("quit"));
+    }
+}
