@@ -2,8 +2,9 @@ package com.solvato.app;
 
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
-import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.BackingStoreException;
@@ -97,13 +98,13 @@ public abstract class AppPreferences implements PreferenceChangeListener {
      * The languages that have a text file /res/i18n/i18n_<language>.xml.
      */
     public LocaleItem[] getAvailableLocales() {
-        TreeMap<String, LocaleItem> items = new TreeMap<String, LocaleItem>();
-        for (Locale locale : Locale.getAvailableLocales()) {
-            URL url = getClass().getResource("/res/i18n/i18n_" + locale.getLanguage() + ".xml");
+        List<LocaleItem> items = new ArrayList<LocaleItem>();
+        for (String language : Locale.getISOLanguages()) {
+            URL url = getClass().getResource("/res/i18n/i18n_" + language + ".xml");
             if (url != null && isLocaleSupported(url)) {
-                items.put(locale.getLanguage(), new LocaleItem(new Locale(locale.getLanguage())));
+                items.add(new LocaleItem(new Locale(language)));
             }
         }
-        return items.values().toArray(new LocaleItem[0]);
+        return items.toArray(new LocaleItem[0]);
     }
 }
