@@ -15,7 +15,6 @@ public abstract class AbstractFileTree extends BaseTree implements Scrollable {
     protected Logger logger = Logger.getLogger(getClass().getName());
     protected ExplorerPanel context;
     protected TreeExpandListener listener;
-    protected boolean loaded = false;
 
     public abstract void reload();
 

@@ -63,6 +63,6 @@ public class AddressBar extends JXPanel {
     }
 
     public void resetAddress(String address) {
-        addressField.setText("");
+        addressField.setText(address);
     }
 }

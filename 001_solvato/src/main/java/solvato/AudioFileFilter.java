@@ -14,7 +14,7 @@ class AudioFileFilter implements FileFilter {
    * Rejects files with no extension. The comparison is exact and case-sensitive.
    */
   public boolean accept(File file) {
-    String extension = FileExtensions.getExtension(file);
+    String extension = FileUtils3.getExtension(file);
     return extension != null && (extension.equals("mp3") || extension.equals("wma") ||
             extension.equals("aac") || extension.equals("ogg") || extension.equals("wav"));
   }

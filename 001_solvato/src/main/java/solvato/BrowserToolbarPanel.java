@@ -33,6 +33,10 @@ public class BrowserToolbarPanel extends JPanel {
 	private AutoCompleteField filePane;
 
 
+	public FilePanel getView() {
+		return view;
+	}
+
 	public AutoCompleteField getFilePane() {
 		return filePane;
 	}
@@ -51,18 +55,18 @@ public class BrowserToolbarPanel extends JPanel {
 		ButtonGroup layoutGroup = new ButtonGroup();
 
 		horizontalSplitButton = new ExpandToggle();
-		ToggleButtonUI toggleLeftUI = new ToggleButtonUI();
-		toggleLeftUI.setPressedImage(getClass().getResource("/res/pics/icon_layout_horiz_on.png"));
-		toggleLeftUI.setSelectedImage(getClass().getResource("/res/pics/icon_layout_horiz_on.png"));
-		toggleLeftUI.setNormalImage(getClass().getResource("/res/pics/icon_layout_horiz_off.png"));
+		ImageButtonUI toggleLeftUI = new ImageButtonUI();
+		toggleLeftUI.setPressedUrl(getClass().getResource("/res/pics/icon_layout_horiz_on.png"));
+		toggleLeftUI.setSelectedUrl(getClass().getResource("/res/pics/icon_layout_horiz_on.png"));
+		toggleLeftUI.setNormalUrl(getClass().getResource("/res/pics/icon_layout_horiz_off.png"));
 		horizontalSplitButton.setUI(toggleLeftUI);
 		horizontalSplitButton.addItemListener(new HorizontalSplitListener(this, controller));
 		layoutGroup.add(horizontalSplitButton);
 
 		verticalSplitButton = new ExpandToggle();
-		ToggleButtonUI toggleRightUI = new ToggleButtonUI();
-		toggleRightUI.setSelectedImage(getClass().getResource("/res/pics/icon_layout_vertical_on.png"));
-		toggleRightUI.setNormalImage(getClass().getResource("/res/pics/icon_layout_vertical_off.png"));
+		ImageButtonUI toggleRightUI = new ImageButtonUI();
+		toggleRightUI.setSelectedUrl(getClass().getResource("/res/pics/icon_layout_vertical_on.png"));
+		toggleRightUI.setNormalUrl(getClass().getResource("/res/pics/icon_layout_vertical_off.png"));
 		verticalSplitButton.setUI(toggleRightUI);
 		verticalSplitButton.addItemListener(new VerticalSplitListener(this, controller));
 		layoutGroup.add(verticalSplitButton);
@@ -72,26 +76,26 @@ public class BrowserToolbarPanel extends JPanel {
 		// store codes 0, 1 and 2.
 		ButtonGroup viewGroup = new ButtonGroup();
 		tableViewButton = new ExpandToggle();
-		ToggleButtonUI toggleRollupUI = new ToggleButtonUI();
-		toggleRollupUI.setPressedImage(getClass().getResource("/res/pics/icon_view_table_on.png"));
-		toggleRollupUI.setSelectedImage(getClass().getResource("/res/pics/icon_view_table_on.png"));
-		toggleRollupUI.setNormalImage(getClass().getResource("/res/pics/icon_view_table_off.png"));
+		ImageButtonUI toggleRollupUI = new ImageButtonUI();
+		toggleRollupUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
+		toggleRollupUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
+		toggleRollupUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_table_off.png"));
 		tableViewButton.setUI(toggleRollupUI);
 		tableViewButton.addItemListener(new TableViewListener(this, this.view));
 
 		gridViewButton = new ExpandToggle();
-		ToggleButtonUI toggleCoverFlowUI = new ToggleButtonUI();
-		toggleCoverFlowUI.setPressedImage(getClass().getResource("/res/pics/icon_view_grid_on.png"));
-		toggleCoverFlowUI.setSelectedImage(getClass().getResource("/res/pics/icon_view_grid_on.png"));
-		toggleCoverFlowUI.setNormalImage(getClass().getResource("/res/pics/icon_view_grid_off.png"));
+		ImageButtonUI toggleCoverFlowUI = new ImageButtonUI();
+		toggleCoverFlowUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
+		toggleCoverFlowUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
+		toggleCoverFlowUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_grid_off.png"));
 		gridViewButton.setUI(toggleCoverFlowUI);
 		gridViewButton.addItemListener(new GridViewListener(this, this.view));
 
 		coverFlowButton = new ExpandToggle();
-		ToggleButtonUI coverFlowUI = new ToggleButtonUI();
-		coverFlowUI.setPressedImage(getClass().getResource("/res/pics/icon_view_coverflow_on.png"));
-		coverFlowUI.setSelectedImage(getClass().getResource("/res/pics/icon_view_coverflow_on.png"));
-		coverFlowUI.setNormalImage(getClass().getResource("/res/pics/icon_view_coverflow_off.png"));
+		ImageButtonUI coverFlowUI = new ImageButtonUI();
+		coverFlowUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_coverflow_on.png"));
+		coverFlowUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_coverflow_on.png"));
+		coverFlowUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_coverflow_off.png"));
 		coverFlowButton.setUI(coverFlowUI);
 		coverFlowButton.addItemListener(new CoverFlowViewListener(this, this.view));
 
@@ -102,7 +106,6 @@ public class BrowserToolbarPanel extends JPanel {
 		setLayout(new MigLayout("insets 0 0 0 0, gap 0 0 0 0, fill", "[][grow]10:20:20[][][]10:20:20[][][][]10:20:20", "[]"));
 		// This call replaces the layout set just above. It leaves two columns: the label, then a
 		// growing column.
-		setLayout(new MigLayout("insets 0 0 0 0, gap 0 0 0 0, fill", "[][grow]", "[]"));
 
 		TextLabel label = new TextLabel("Search ");
 		label.setForeground(Color.white);
@@ -110,6 +113,11 @@ public class BrowserToolbarPanel extends JPanel {
 
 		// The search field takes the growing column with a 200-pixel minimum width.
 		this.add(filePane, "w 200::");
+		this.add(horizontalSplitButton);
+		this.add(verticalSplitButton);
+		this.add(tableViewButton);
+		this.add(gridViewButton);
+		this.add(coverFlowButton);
 
 	}
 

@@ -1,14 +1,14 @@
 package solvato;
 
 /**
- * Passed to SourceTree.populate by SourcePanel.showView. Running it collapses the tree.
+ * Passed to BaseTree.populate by SourcePanel.showView. Running it collapses the tree.
  */
 class CollapseRunnable implements Runnable
 {
-    final SourceTree view;
+    final BaseTree view;
     final SourcePanel owner;
 
-    CollapseRunnable(SourcePanel owner, SourceTree view)
+    CollapseRunnable(SourcePanel owner, BaseTree view)
     {
         this.owner = owner;
         this.view = view;

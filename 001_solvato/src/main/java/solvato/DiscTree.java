@@ -80,7 +80,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
         	
         	fileTree = new FileTreeNode(computerDir);
         	
-            File[] roots = DriveRoots.listRoots();
+            File[] roots = DriveRoots.getRoots();
 
             // We don't want to database the A: drive
             int index;
@@ -140,6 +140,39 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
     	}
     }
     
+    /**
+     * Selects the folder named by the path names (a root, then one name per level), reading the
+     * sub-folders on the way; stops at the deepest folder the tree holds.
+     */
+    public void selectFolderPath(List names) {
+        File target = null;
+        for (Object name : names) {
+            target = target == null ? new File((String) name) : new File(target, (String) name);
+        }
+        String path = target.getAbsolutePath();
+        TreeNodeBase node = (TreeNodeBase) getModel().getRoot();
+        TreeNodeBase next = node;
+        while (next != null) {
+            node = next;
+            next = null;
+            if (!node.isLoaded()) {
+                node.loadChildren();
+                ((DefaultTreeModel) getModel()).nodeStructureChanged(node);
+            }
+            for (int i = 0; i < node.getChildCount(); i++) {
+                TreeNodeBase child = (TreeNodeBase) node.getChildAt(i);
+                String childPath = child.getFile().getAbsolutePath();
+                if (path.equals(childPath) || path.startsWith(childPath.endsWith(File.separator) ? childPath : childPath + File.separator)) {
+                    next = child;
+                    break;
+                }
+            }
+        }
+        TreePath selPath = new TreePath(node.getPath());
+        setSelectionPath(selPath);
+        scrollPathToVisible(selPath);
+    }
+
     /** {@inheritDoc} */
     public File getRootFile() {
 	    FileTreeNode node = getSelectedNode();
@@ -151,8 +184,8 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
     /** {@inheritDoc} */
     public File[] getSelectedFiles() {
     	FileTreeNode[] selected = getSelectedNodes();
-    	File[] selectedFiles = new File[selected.length];
         if (selected != null) {
+    	File[] selectedFiles = new File[selected.length];
         	int i = 0;
         	for (FileTreeNode selEntry : selected) {
         		selectedFiles[i] = (File) selEntry.getUserObject();
@@ -192,7 +225,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
         expandGuard.setAsyncExpand(true);		
 	}
 	
-	public void refreshModel2() {
+	public void reloadTree() {
         setModel(createDefaultModel());
 	}
 	

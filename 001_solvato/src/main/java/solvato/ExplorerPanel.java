@@ -112,7 +112,7 @@ public class ExplorerPanel extends JXPanel
         AudioTrack.enabled = false;
         if (isIndexerEnabled()) {
             indexer = new FileScanner(SystemPreferences.getInstance().getIndexerLocation());
-            indexer.setExtensionArray(NativePlayer.getAllSupportedFiles());
+            indexer.setExtensionSet(NativePlayer.getAllSupportedFiles());
         }
     }
 
@@ -422,7 +422,7 @@ public class ExplorerPanel extends JXPanel
 
     public FileTableModel getFileTableModel()
     {
-        return fileList.getTable().getTrackTableView();
+        return (FileTableModel) getFileTable().getModel();
     }
 
     public TrackGrid getFileTableSelection() {
@@ -542,7 +542,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public AbstractFileTree getTreeView() {
-        return treePanel.getSelectedTree();
+        return (AbstractFileTree) treePanel.getCurrentView();
     }
 
     public void setInfoPanelVisible(boolean visible) {
@@ -813,7 +813,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void refreshFileList() {
-        fileList.refreshTable();
+        fileList.setTableFiltered(true);
     }
 
     public void setFavoritesLocation(File file) {
@@ -892,13 +892,13 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void refreshView() {
-        treePanel.getITunesView().refreshView();
+        treePanel.getITunesView().reloadTree();
     }
 
     /**
      * Only logs a warning when the favorites view has not been built yet.
      */
-    public void setPopupMenu(JPopupMenu menu) {
+    public void setFavoritesPopupMenu(JPopupMenu menu) {
         if (treePanel.getITunesView() == null) {
             logger.warning("Favorites are not yet intialized.");
             return;
@@ -906,7 +906,7 @@ public class ExplorerPanel extends JXPanel
         treePanel.getITunesView().setComponentPopupMenu(menu);
     }
     
-    public void setTreePopupMenu(JPopupMenu menu) {
+    public void setFileListPopupMenu(JPopupMenu menu) {
 		fileList.setPopupMenu(menu);
 	}
     
@@ -961,7 +961,7 @@ public class ExplorerPanel extends JXPanel
         }
     }
 
-    public void setFavoritesPopupMenu(JPopupMenu menu) {
+    public void setTreePopupMenu(JPopupMenu menu) {
         if (treePanel.getDiscView() == null) {
             logger.warning("Tree isn't yet intialized.");
             return;

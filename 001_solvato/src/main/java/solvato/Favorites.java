@@ -67,6 +67,12 @@ public class Favorites {
 		save();
 	}
 	
+	public void addPaths(File[] dirs) {
+		for (File dir : dirs)
+			paths.add(dir.getAbsolutePath());
+		save();
+	}
+
 	public static Favorites loadFrom(File f) {
 		Object ret = null;	
 		ret = SettingsConfig.getInstance().loadObject(f);	

@@ -36,6 +36,7 @@ public class FavoritesPopupMenu extends JPopupMenu implements ActionListener,
 
 		this.context = context;
 		this.favoritesTree = favoritesTree;
+		addPopupMenuListener(this);
 
 		// As in the disc menu, the search item is hidden when the indexer is off.
 		ComponentStyler.getInstance().buildMenu("musicexplorer/tree/favorites/popupmenu", this, this);
@@ -75,7 +76,7 @@ public class FavoritesPopupMenu extends JPopupMenu implements ActionListener,
 	 * Remove only refreshes the favorites tree through the context.
 	 */
 	private void removeFavorite() {
-		context.refreshFavoritesTree();
+		context.refreshView();
 	}
 
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {

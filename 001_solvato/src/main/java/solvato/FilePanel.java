@@ -55,9 +55,9 @@ public class FilePanel extends JXPanel {
         add(tableScroll, "cell 0 0");
         add(coverFlowScroll, "cell 0 0");
 
-        coverFlowPane = new TrackTableView();
+        coverFlowPane.setVisible(false);
 
-        add(tableScroll, "cell 0 0");
+        add(coverFlowPane, "cell 0 0");
     }
 
     public void refresh(boolean clear) {
@@ -104,6 +104,7 @@ public class FilePanel extends JXPanel {
         File dir = (File) selectedNode.getUserObject();
         File[] roots = null;
         if (dir.equals(new File(controller.computerRootPath))) {
+            data = new ArrayList();
             roots = DriveRoots.getRoots();
             int length = roots.length;
             int start = 0;
@@ -117,6 +118,7 @@ public class FilePanel extends JXPanel {
                 item.setFolder(f);
                 item.setAlbum(" " + FileEntry.driverType);
                 item.setModifiedTime(roots[i].lastModified());
+                data.add(item);
             }
         } else {
             // A non-empty cached listing wins; an empty cache falls through to a disk scan.
@@ -150,7 +152,7 @@ public class FilePanel extends JXPanel {
                         item.setAlbum(" " + FileEntry.fileType);
                         // The size goes into the artist field, which the model shows in the size
                         // column; album holds a leading space plus the type.
-                        item.setArtist(DriveRoots.formatSize(f.length()));
+                        item.setArtist(Formatter.formatSize(f.length()));
                         // The sort key is what the media type column displays.
                         item.updateSortKey();
 
@@ -185,17 +187,17 @@ public class FilePanel extends JXPanel {
         TreeNodeBase selectedNode = controller.getCurrentNode();
         if (selectedNode instanceof ITunesNode) {
             ITunesNode node = (ITunesNode) selectedNode;
-            if (node.getNodeType() == 0) {
+            if (node.getNodeLevel() == 0) {
                 return items;
             }
 
             PlaylistSourceItem treeItem = (PlaylistSourceItem) node.getUserObject();
-            Playlist playlist = treeItem.getPlaylist();
-            ArrayList indexes = playlist.getTrackIndexes();
+            PlaylistNode playlist = treeItem.getPlaylist();
+            ArrayList indexes = playlist.getTracks();
             ArrayList libTracks = ITunesLibrary.getInstance().getTracks();
             for (Object o : indexes) {
                 int trackIndex = ((Integer) o).intValue();
-                LibraryEntry track = (LibraryEntry) libTracks.get(trackIndex);
+                Track2 track = (Track2) libTracks.get(trackIndex);
 
                 if (track.isFile()) {
                     AudioTrack audioTrack = new AudioTrack();
@@ -220,7 +222,7 @@ public class FilePanel extends JXPanel {
                         item.setTag(audioTrack);
                         item.setModifiedTime(file.lastModified());
                         item.setAlbum(" " + FileEntry.fileType);
-                        item.setArtist(DriveRoots.formatSize(file.length()));
+                        item.setArtist(Formatter.formatSize(file.length()));
                         item.updateSortKey();
 
                         items.add(item);
@@ -231,11 +233,11 @@ public class FilePanel extends JXPanel {
         return items;
     }
 
-    public TrackTableView getCoverFlowPane() {
+    public TrackTableView getTrackTableView() {
         return coverFlowPane;
     }
 
-    public TrackGrid getListPane() {
+    public TrackGrid getTrackGrid() {
         return listPane;
     }
 
@@ -303,14 +305,18 @@ public class FilePanel extends JXPanel {
 
     public void showCoverFlow() {
         System.out.println("showCoverFlowView = ");
-        cardLayout.show(this, VIEW_COVERFLOW);
+        tableScroll.setVisible(false);
+        coverFlowScroll.setVisible(false);
+        coverFlowPane.setVisible(true);
         refresh(true);
+        revalidate();
     }
 
     public void showListView() {
         // Only visibility swaps here; revalidate lays out the cell again for the visible pane.
         tableScroll.setVisible(false);
         coverFlowScroll.setVisible(true);
+        coverFlowPane.setVisible(false);
         refresh(true);
         revalidate();
     }
@@ -318,6 +324,7 @@ public class FilePanel extends JXPanel {
     public void showTableView() {
         tableScroll.setVisible(true);
         coverFlowScroll.setVisible(false);
+        coverFlowPane.setVisible(false);
         refresh(true);
         revalidate();
     }

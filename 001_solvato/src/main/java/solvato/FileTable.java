@@ -26,7 +26,7 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * to model rows before the model is read. Enter, Delete and double-click are routed through the
  * action map.
  */
-public class FileTable extends BaseTable implements Listing {
+public class FileTable extends AbstractLoadingTable implements Listing {
 
     public static final String DOUBLE_CLICK_ACTION = "doubleClickAction";
     public static final String DELETE_KEY_ACTION = "delete_key";
@@ -66,7 +66,7 @@ public class FileTable extends BaseTable implements Listing {
 
     protected void initTable() {
         setDefaultRenderer(Object.class, new FileTableCellRenderer(this));
-        setFillViewport(true);
+        setFillsViewportHeight(true);
         setName("mytable");
 
         // The model must be set before configureColumnWidths looks columns up by model index, and
@@ -172,6 +172,9 @@ public class FileTable extends BaseTable implements Listing {
         } else {
             FileOpener.open(item.getTag().getFile());
         }
+    }
+
+    protected void loadData() {
     }
 
     public JPopupMenu getPopupMenu() {

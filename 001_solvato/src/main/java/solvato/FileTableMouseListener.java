@@ -17,6 +17,7 @@ class FileTableMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
+        table.handleMouse(e);
     }
 
     @Override

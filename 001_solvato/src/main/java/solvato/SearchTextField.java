@@ -35,7 +35,7 @@ public class SearchTextField extends AutoCompleteField
             key += "*";
             ArrayList items  = ExplorerPanel.getInstance().searchItems(key);
             ((FileTableModel) results.getModel()).addFiles(items);
-            results.updateView();
+            results.refresh(true);
         }
         else
         {

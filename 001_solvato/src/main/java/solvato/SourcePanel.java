@@ -14,7 +14,7 @@ import org.jdesktop.swingx.JXPanel;
  */
 public class SourcePanel extends JXPanel
 {
-    private SourceTree currentView;
+    private BaseTree currentView;
     private SourceTabs tabBar;
 
     private ExplorerPanel mainWindow;
@@ -48,7 +48,7 @@ public class SourcePanel extends JXPanel
         // is used.
         if (LookAndFeelUtil.isMac())
         {
-            discScroll = IAppWidgetFactory.createScrollPane(discView);
+            discScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(discView));
         }
         else
         {
@@ -58,7 +58,7 @@ public class SourcePanel extends JXPanel
 
         if (LookAndFeelUtil.isMac())
         {
-            favoritesScroll = IAppWidgetFactory.createScrollPane(favoritesView);
+            favoritesScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(favoritesView));
         }
         else
         {
@@ -68,7 +68,7 @@ public class SourcePanel extends JXPanel
 
         if (LookAndFeelUtil.isMac())
         {
-            itunesScroll = IAppWidgetFactory.createScrollPane(itunesView);
+            itunesScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(itunesView));
         }
         else
         {
@@ -105,7 +105,7 @@ public class SourcePanel extends JXPanel
         return itunesView;
     }
 
-    public SourceTree getCurrentView()
+    public BaseTree getCurrentView()
     {
         return currentView;
     }
@@ -153,10 +153,10 @@ public class SourcePanel extends JXPanel
      * Marks the file list busy. A view that is not yet populated gets populated with a collapse
      * step. Otherwise its model is refreshed.
      */
-    private void showView(SourceTree view)
+    private void showView(BaseTree view)
     {
         currentView = view;
-        mainWindow.getFileListPanel().setBusy(true);
+        mainWindow.getFileListView().setTableEnabled(true);
         if (!view.isPopulated())
         {
             view.populate(

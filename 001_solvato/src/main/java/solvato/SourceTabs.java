@@ -10,7 +10,7 @@ import net.miginfocom.swing.MigLayout;
 
 public class SourceTabs extends GradientBar implements ItemListener
 {
-    private SourceTree view;
+    private BaseTree view;
     private JToggleButton discButton;
     private JToggleButton itunesButton;
     private JToggleButton favoritesButton;

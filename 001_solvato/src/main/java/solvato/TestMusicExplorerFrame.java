@@ -47,7 +47,7 @@ public class TestMusicExplorerFrame extends JXPanel {
         explorer = ExplorerPanel.getInstance();
         explorer.initialize();
         explorer.setOpaque(true);
-        explorer.saveFavoritesLocation(new File("favorites.xml"));
+        explorer.setFavoritesLocation(new File("favorites.xml"));
         explorer.setCurrentPath("Test MusicExplorer");
         // Only the audio extensions accepted by AudioFileFilter are listed.
         explorer.setFileFilter(new AudioFileFilter(this));
@@ -62,10 +62,10 @@ public class TestMusicExplorerFrame extends JXPanel {
         }
 
         explorer.setFileListPopupMenu(menu);
-        explorer.getFileTableModel().setEditable(false);
-        explorer.getFileTableModel().setSortable(false);
+        explorer.getFileTable().setEditable(false);
+        explorer.getFileTable().setSortable(false);
 
-        explorer.setAddressBarVisible(false);
+        explorer.setSidePanelVisible(false);
 
         new OddTreeUI();
         explorer.reloadViews();
@@ -124,7 +124,7 @@ public class TestMusicExplorerFrame extends JXPanel {
 
         // Silences tag-library logging before settings and the audio engine start.
         Logger.getLogger("org.jaudiotagger").setLevel(Level.OFF);
-        Settings.init(new File(""));
+        Settings.setDataDirectory(new File(""));
 
         int skf =
                 NativePlayer.keyCheckUnicode(new File("solvato.uky").getAbsolutePath(), 297470735);

@@ -1,0 +1,25 @@
+package solvato;
+
+import java.awt.Color;
+
+import javax.swing.JToggleButton;
+
+/**
+ * A tab button of the source bar (Disc, Favorites, iTunes): white text on the bar's gradient.
+ */
+public class SourceToggleButton extends JToggleButton {
+
+	public SourceToggleButton(SourceTabs bar, String text) {
+		super(text);
+		setForeground(Color.white);
+		setFocusable(false);
+		setContentAreaFilled(false);
+		setBorderPainted(false);
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		setContentAreaFilled(selected);
+	}
+}
