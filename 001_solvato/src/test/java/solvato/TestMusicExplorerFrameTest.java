@@ -1,0 +1,187 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.solvato.musicexplorer.prefs.SystemPreferences;
+
+/**
+ * The music explorer window as TestMusicExplorerFrame builds it, over a folder of tagged MP3s and a
+ * WAV and an empty folder.
+ */
+class TestMusicExplorerFrameTest {
+
+    @TempDir
+    static File dir;
+    static File music;
+    static File empty;
+    static TestMusicExplorerFrame app;
+    static ExplorerPanel explorer;
+
+    @BeforeAll
+    static void openWindow() throws Exception {
+        music = new File(dir, "Music");
+        empty = new File(dir, "Empty");
+        empty.mkdirs();
+        music.mkdirs();
+        String[][] tags = {{"Alpha Band", "First Song"}, {"Beta Band", "Second Song"}, {"Alpha Band", "Third Song"}};
+        for (int i = 0; i < tags.length; i++) {
+            AudioFile mp3 = new AudioFile(Id3TagManagerTest.mp3(new File(music, "track" + (i + 1) + ".mp3")).getPath());
+            mp3.setArtist(tags[i][0]);
+            mp3.setTitle(tags[i][1]);
+            mp3.exists();
+        }
+        TrackCopierTest.wav(new File(music, "Intro - Mr. Big.wav"), 1);
+        Settings.setDataDirectory(dir);
+        SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
+        SystemPreferences.getInstance().setFilePaneView(0);
+        reset();
+        app = onEdt(() -> new TestMusicExplorerFrame());
+        explorer = app.explorer;
+        explorer.setFavoritesLocation(new File(dir, "favorites.xml"));
+    }
+
+    /** A new explorer singleton, so each window gets its own. */
+    static void reset() throws Exception {
+        Field instance = ExplorerPanel.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Favorites.instance = null;
+    }
+
+    @AfterAll
+    static void hide() throws Exception {
+        // disposing would end the JVM (the window's closed listener exits)
+        onEdt(() -> { SwingUtilities.getWindowAncestor(explorer).setVisible(false); return null; });
+    }
+
+    static <T> T onEdt(Callable<T> task) throws Exception {
+        FutureTask<T> future = new FutureTask<T>(task);
+        SwingUtilities.invokeAndWait(future);
+        return future.get();
+    }
+
+    /** Shows the folder in the disc tree and waits until the table lists rows files. */
+    static FileTable browse(File folder, int rows) throws Exception {
+        onEdt(() -> { explorer.showPathInTree(folder); return null; });
+        FileTable table = explorer.getFileTable();
+        for (int i = 0; i < 100 && onEdt(() -> table.getRowCount() != rows || !folder.equals(ExplorerPanel.getCurrentNode().getFile())); i++)
+            Thread.sleep(100);
+        return table;
+    }
+
+    static List<String> column(FileTable table, MusicColumn column) throws Exception {
+        return onEdt(() -> {
+            List<String> values = new ArrayList<String>();
+            for (int row = 0; row < table.getModel().getRowCount(); row++)
+                values.add(String.valueOf(table.getModel().getValueAt(row, column.index)));
+            values.sort(null);
+            return values;
+        });
+    }
+
+    @Test
+    void browsedFolderShowsTracksWithTagsInTableGridAndCoverFlow() throws Exception {
+        assertEquals(0, browse(empty, 0).getRowCount());
+
+        FileTable table = browse(music, 4);
+        assertEquals(List.of("Alpha Band", "Alpha Band", "Beta Band", "Mr. Big"), column(table, MusicColumn.COL_ARTIST));
+        assertEquals(List.of("First Song", "Intro", "Second Song", "Third Song"), column(table, MusicColumn.COL_TITLE));
+
+        BrowserToolbarPanel toolbar = TestComponents.find(explorer, BrowserToolbarPanel.class);
+        FilePanel files = toolbar.getView();
+        assertTrue(toolbar.gridViewButton.isShowing() && toolbar.coverFlowButton.isShowing());
+        onEdt(() -> { toolbar.gridViewButton.doClick(); return null; });
+        assertTrue(files.getTrackGrid().isShowing());
+        assertEquals(4, (int) onEdt(() -> files.getTrackGrid().getRowCount()));
+
+        onEdt(() -> { toolbar.coverFlowButton.doClick(); return null; });
+        assertTrue(files.getTrackTableView().isShowing());
+        assertFalse(files.getTrackGrid().isShowing());
+        assertEquals(4, (int) onEdt(() -> files.getTrackTableView().getItemCount()));
+
+        onEdt(() -> { toolbar.tableViewButton.doClick(); return null; });
+        assertTrue(table.isShowing());
+    }
+
+    @Test
+    void folderAddedToFavouritesShowsInFavouritesTab() throws Exception {
+        browse(music, 4);
+        JPopupMenu menu = explorer.getTreeView().getComponentPopupMenu();
+        onEdt(() -> { TestComponents.find(menu, JMenuItem.class, "Add to favorites").doClick(); return null; });
+        onEdt(() -> { TestComponents.find(explorer, SourceToggleButton.class, "Favorites").doClick(); return null; });
+        FavoritesTree favorites = TestComponents.find(explorer, FavoritesTree.class);
+        assertTrue(favorites.isShowing());
+        TreeNode root = (TreeNode) favorites.getModel().getRoot();
+        assertEquals(music, ((FileTreeNode) root.getChildAt(root.getChildCount() - 1)).getFile());
+        assertTrue(new File(dir, "favorites.xml").exists());
+        onEdt(() -> { TestComponents.find(explorer, SourceToggleButton.class, "Disc").doClick(); return null; });
+    }
+
+    @Test
+    void typedAddressShowsFolderAndSelectedFile() throws Exception {
+        browse(empty, 0);
+        onEdt(() -> { explorer.setSidePanelVisible(true); return null; });
+        AddressBar bar = TestComponents.find(explorer, AddressBar.class);
+        JTextField field = TestComponents.find(bar, JTextField.class);
+        onEdt(() -> { field.setText(music.getPath()); field.postActionEvent(); return null; });
+        FileTable table = browse(music, 4);
+        onEdt(() -> { table.setRowSelectionInterval(0, 0); return null; });
+        String name = explorer.getSelectedItem().getTag().getFileName();
+        assertEquals(new File(music, name).getPath(), onEdt(() -> field.getText()));
+        onEdt(() -> { explorer.setSidePanelVisible(false); return null; });
+    }
+
+    @Test
+    void deletedFileGoesToTrash() throws Exception {
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", dir.getPath());
+        try {
+            File folder = new File(dir, "Delete");
+            TrackCopierTest.wav(new File(folder, "Outro.wav"), 1);
+            FileTable table = browse(folder, 1);
+            File file = onEdt(() -> {
+                table.setRowSelectionInterval(0, 0);
+                return explorer.getSelectedItem().getTag().getFile();
+            });
+            SwingUtilities.invokeLater(() -> table.getActionMap().get(FileTable.DELETE_KEY_ACTION).actionPerformed(null));
+            JButton yes = null;
+            for (int i = 0; i < 100 && yes == null; i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing())
+                        yes = TestComponents.find((JDialog) w, JButton.class, "Yes");
+            }
+            JButton confirm = yes;
+            onEdt(() -> { confirm.doClick(); return null; });
+            for (int i = 0; i < 50 && file.exists(); i++)
+                Thread.sleep(100);
+            assertFalse(file.exists());
+            assertTrue(new File(dir, ".local/share/Trash/files/" + file.getName()).exists());
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
+}
