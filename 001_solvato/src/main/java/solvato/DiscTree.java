@@ -168,6 +168,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
                 }
             }
         }
+        ExplorerPanel.currentNode = node;
         TreePath selPath = new TreePath(node.getPath());
         setSelectionPath(selPath);
         scrollPathToVisible(selPath);

@@ -37,6 +37,17 @@ public class FavoritesTree extends DiscTree {
 		}
 	}
 
+	/**
+	 * The favourites keep no tree state: the inherited state keys are the disc tree's.
+	 */
+	@Override
+	public void expandAll() {
+	}
+
+	@Override
+	public void collapseAll() {
+	}
+
 	@Override
 	protected DefaultTreeModel createDefaultModel() {
 		ArrayList paths = Favorites.getInstance().getPaths();

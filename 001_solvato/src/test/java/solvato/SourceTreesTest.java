@@ -1,0 +1,108 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import javax.swing.JMenuItem;
+import javax.swing.filechooser.FileSystemView;
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.solvato.musicexplorer.prefs.SystemPreferences;
+
+/**
+ * The explorer's source trees and the favourites list they stand on.
+ */
+class SourceTreesTest {
+
+    @TempDir
+    File dir;
+
+    @Test
+    void favoritesMainSavesReloadsAndPrints() throws Exception {
+        File saved = new File("favorites.xml");
+        boolean existed = saved.exists();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Favorites.main(new String[0]);
+        } finally {
+            System.setOut(out);
+            if (!existed)
+                saved.delete();
+        }
+        assertTrue(printed.toString().matches("(?s).*dir = .*_stuff.test\\d+\\.mp3.*"), printed.toString());
+    }
+
+    /** The explorer as a program opens it: built, then its views restored from the preferences. */
+    static SourcePanel open() throws Exception {
+        TestMusicExplorerFrameTest.reset();
+        return TestMusicExplorerFrameTest.onEdt(() -> {
+            ExplorerPanel explorer = ExplorerPanel.getInstance();
+            explorer.initialize();
+            explorer.reloadViews();
+            return TestComponents.find(explorer, SourcePanel.class);
+        });
+    }
+
+    @Test
+    void discTreeOpensFoldersOnDemandAndComesBackAfterRestart() throws Exception {
+        File folder = new File(dir, "Music/Rock");
+        folder.mkdirs();
+        FileTreeNode music = new FileTreeNode(new File(dir, "Music"));
+        assertFalse(music.isLeaf());
+        music.loadChildren();
+        assertEquals(folder, ((FileTreeNode) music.getChildAt(0)).getFile());
+
+        SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
+        SourcePanel sources = open();
+        DiscTree tree = sources.getDiscView();
+        assertEquals(FileSystemView.getFileSystemView().getHomeDirectory(), ((FileTreeNode) tree.getModel().getRoot()).getFile());
+        TestMusicExplorerFrameTest.onEdt(() -> {
+            tree.clearSelection();
+            assertNull(tree.getSelectedFiles());
+            ExplorerPanel.getInstance().showPathInTree(folder);
+            ExplorerPanel.getInstance().savePanelLayout();
+            return null;
+        });
+        assertEquals(folder, tree.getRootFile());
+
+        assertEquals(folder, open().getDiscView().getRootFile());
+    }
+
+    @Test
+    void favouritesTreeListsSavedFoldersAndOffersRemoveOnAFavourite() throws Exception {
+        SystemPreferences.getInstance().setFavoritesLocation(new File(dir, "favorites.xml"));
+        Favorites.instance = null;
+        Favorites.getInstance().addPaths(new File[] { dir });
+        Favorites.instance = null;
+        SystemPreferences.getInstance().setTreeTab(SourcePanel.FAVORITES_KEY);
+        FavoritesTree tree = open().getITunesView();
+        assertTrue(tree.isPopulated());
+        TreeNode root = (TreeNode) tree.getModel().getRoot();
+        assertEquals(dir, ((FileTreeNode) root.getChildAt(root.getChildCount() - 1)).getFile());
+
+        FavoritesPopupMenu menu = (FavoritesPopupMenu) tree.getComponentPopupMenu();
+        TestMusicExplorerFrameTest.onEdt(() -> {
+            tree.clearSelection();
+            menu.setVisible(true);
+            assertFalse(TestComponents.find(menu, JMenuItem.class, "Remove").isEnabled());
+            menu.setVisible(false);
+            tree.setSelectionRow(root.getChildCount() - 1);
+            menu.setVisible(true);
+            assertTrue(TestComponents.find(menu, JMenuItem.class, "Remove").isEnabled());
+            menu.setVisible(false);
+            return null;
+        });
+        SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
+    }
+}
