@@ -15,11 +15,6 @@ public class SourceToggleButton extends JToggleButton {
 		setFocusable(false);
 		setContentAreaFilled(false);
 		setBorderPainted(false);
-	}
-
-	@Override
-	public void setSelected(boolean selected) {
-		super.setSelected(selected);
-		setContentAreaFilled(selected);
+		addItemListener(e -> setContentAreaFilled(isSelected()));
 	}
 }

@@ -44,7 +44,8 @@ class SourceTreesTest {
     }
 
     /** The explorer as a program opens it: built, then its views restored from the preferences. */
-    static SourcePanel open() throws Exception {
+    SourcePanel open() throws Exception {
+        Settings.setDataDirectory(dir);
         TestMusicExplorerFrameTest.reset();
         return TestMusicExplorerFrameTest.onEdt(() -> {
             ExplorerPanel explorer = ExplorerPanel.getInstance();

@@ -40,6 +40,12 @@ class TestMusicExplorerFrameTest {
     static TestMusicExplorerFrame app;
     static ExplorerPanel explorer;
 
+    static {
+        // as in DemoWindowsTest: swingx 1.0's MultiSplitLayout asserts what its own hidden leaves
+        // break; it must be switched off before the explorer's split pane loads the class
+        ClassLoader.getSystemClassLoader().setClassAssertionStatus("org.jdesktop.swingx.MultiSplitLayout", false);
+    }
+
     @BeforeAll
     static void openWindow() throws Exception {
         music = new File(dir, "Music");
@@ -63,11 +69,13 @@ class TestMusicExplorerFrameTest {
         explorer.setFavoritesLocation(new File(dir, "favorites.xml"));
     }
 
-    /** A new explorer singleton, so each window gets its own. */
+    /** A new explorer singleton (and indexer), so each window gets its own. */
     static void reset() throws Exception {
-        Field instance = ExplorerPanel.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (String name : new String[] { "instance", "indexer" }) {
+            Field field = ExplorerPanel.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Favorites.instance = null;
     }
 
