@@ -1,6 +1,7 @@
 package solvato;
 
 import java.awt.Color;
+import java.awt.Insets;
 
 import javax.swing.JToggleButton;
 
@@ -13,6 +14,7 @@ public class SourceToggleButton extends JToggleButton {
 		super(text);
 		setForeground(Color.white);
 		setFocusable(false);
+		setMargin(new Insets(0, 0, 0, 0));
 		setContentAreaFilled(false);
 		setBorderPainted(false);
 		addItemListener(e -> setContentAreaFilled(isSelected()));
