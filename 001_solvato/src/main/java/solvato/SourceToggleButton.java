@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.Color;
+import java.awt.Insets;
+
+import javax.swing.JToggleButton;
+
+/**
+ * A tab button of the source bar (Disc, Favorites, iTunes): white text on the bar's gradient.
+ */
+public class SourceToggleButton extends JToggleButton {
+
+	public SourceToggleButton(SourceTabs bar, String text) {
+		super(text);
+		setForeground(Color.white);
+		setFocusable(false);
+		setMargin(new Insets(0, 0, 0, 0));
+		setContentAreaFilled(false);
+		setBorderPainted(false);
+		addItemListener(e -> setContentAreaFilled(isSelected()));
+	}
+}
