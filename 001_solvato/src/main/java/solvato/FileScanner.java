@@ -36,6 +36,7 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 	private BlockingQueue queue = new PriorityBlockingQueue();
 
 	private Thread worker;
+	private volatile boolean stopping;
 
 	private FileFilter filter;
 
@@ -135,7 +136,7 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 
 	public void run() {
 		try {
-			while (true) {
+			while (!stopping) {
 				// The short timeout keeps the loop turning, so newly added roots are handled ahead
 				// of tag and length batches.
 				ScanEntry task = (ScanEntry) queue.poll(POLL_TIMEOUT_MS,
@@ -415,7 +416,9 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 	}
 
 	public void stop(boolean commit) {
-		// The worker ends at its next wait; the index is closed once it has.
+		// The worker ends at its next wait, or at the next turn of its loop if a listener swallowed
+		// the interrupt; the index is closed once it has.
+		stopping = true;
 		worker.interrupt();
 		try {
 			worker.join();
