@@ -16,4 +16,13 @@ public class CommonUtils {
     public static boolean isDone(PropertyChangeEvent evt) {
         return "state".equals(evt.getPropertyName()) && evt.getNewValue() == SwingWorker.StateValue.DONE;
     }
+
+    /** The converter's main window. */
+    public static MainFrame2 getMainFrame() {
+        return MainFrame2.getInstance();
+    }
+
+    public static MainFrame2 getMainWindow() {
+        return MainFrame2.getInstance();
+    }
 }

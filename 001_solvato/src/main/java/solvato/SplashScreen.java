@@ -233,7 +233,7 @@ public class SplashScreen extends JXPanel {
         */
         loadPreferences();
         // The data directory comes from the preferences, so this must follow loadPreferences.
-        Settings.setDataDirectory(SystemPreferences.getInstance().getAppDataDirectory());
+        Settings.setDataDirectory(new File(SystemPreferences.getInstance().getAppDataDirectory()));
 
         // The hook resets the stored PID on any VM exit. exitApp(false) removes it again; exitNow
         // keeps it.
