@@ -23,7 +23,7 @@ import org.apache.commons.io.filefilter.RegexFileFilter;
 
 public class BugReporter {
    private static BugReporter instance;
-   static Logger logger;
+   static Logger logger = Logger.getLogger(BugReporter.class.getName());
    public final static String LOG_FILE_NAME = "log.txt";
 
    public static synchronized BugReporter getInstance() {

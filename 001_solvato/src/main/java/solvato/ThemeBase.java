@@ -1,12 +1,9 @@
 package solvato;
 
-import java.awt.Window;
-
-import javax.swing.SwingUtilities;
-
 /**
- * Base of a theme: after a theme has put its values into the UIManager, applyDefaults brings
- * them to the windows that already exist.
+ * Base of a theme: the theme puts its values into the UIManager, and the components made after
+ * that take them. Windows already built keep their UI delegates (the splash keeps its image
+ * progress bar); ThemeManager.refreshUi brings the values to a tree that exists.
  */
 public abstract class ThemeBase {
 
@@ -14,8 +11,5 @@ public abstract class ThemeBase {
     }
 
     protected void applyDefaults() {
-        for (Window window : Window.getWindows()) {
-            SwingUtilities.updateComponentTreeUI(window);
-        }
     }
 }
