@@ -4,16 +4,18 @@ import com.solvato.mediatypeconverter.gui.PreferencesDialog;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 import net.roydesign.mac.MRJAdapter;
 
 /**
- * Main class of the installed copy that ConverterSessionTest starts: runs the converter's start,
- * looks at the main window, then uses the application menu hooks (About, Preferences, Quit).
+ * Main class of the installed copy that ConverterSessionTest starts: runs the converter's start
+ * (declining the offered error report), looks at the main window, then uses the application menu hooks (About, Preferences, Quit).
  */
 public class ConverterSession {
 
@@ -38,8 +40,12 @@ public class ConverterSession {
     }
 
     public static void main(String[] args) throws Exception {
+        FutureTask<String> offer = new FutureTask<String>(ConverterTestSupport::closeMessageBox);
+        new Thread(offer).start();
         AppStartup.main(args);
+        check(ComponentStyler.getInstance().getText("debug/debugdialog/message").equals(offer.get()), "last session's log offered");
         MainFrame2 frame = MainFrame2.getInstance();
+        check(TestComponents.find(SplashScreen.getInstance(), JProgressBar.class).getUI() instanceof ImageProgressBarUI, "splash bar kept its images");
         check(frame.isShowing() && !SplashScreen.getInstance().getFrame().isShowing(), "main window shown, splash gone");
         check(SplashScreen.getInstance().isDemo() && showsImage(frame, "demoversion_en.png"), "demo badge");
 

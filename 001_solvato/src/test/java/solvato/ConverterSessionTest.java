@@ -21,7 +21,7 @@ class ConverterSessionTest {
 
     /** Installs the converter as lib/MediaTypeConverter.jar (classes and libraries on its Class-Path) and runs it. */
     @Test
-    void startsAsDemoOpensPreferencesAndAboutAndQuitSaves(@TempDir Path dir) throws Exception {
+    void offersLastErrorStartsAsDemoOpensPreferencesAndAboutAndQuitSaves(@TempDir Path dir) throws Exception {
         StringBuilder classPath = new StringBuilder();
         for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
             classPath.append(new File(entry).toURI()).append(' ');
@@ -32,6 +32,10 @@ class ConverterSessionTest {
         manifest.getMainAttributes().put(Attributes.Name.CLASS_PATH, classPath.toString().trim());
         File jar = Files.createDirectories(dir.resolve("app/lib")).resolve("MediaTypeConverter.jar").toFile();
         new JarOutputStream(new FileOutputStream(jar), manifest).close();
+        // the last session logged an exception, and the preferences ask to offer it
+        Path logs = Files.createDirectories(dir.resolve(".mediatypeconverter/logs"));
+        Files.writeString(logs.resolve("log.txt"), "WARNING: conversion\njava.lang.IllegalStateException: broken\n");
+        Files.writeString(logs.resolveSibling("preferences.properties"), "g.show_error_report_dialog=true\n");
 
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
