@@ -4,6 +4,7 @@ import com.solvato.mediatypeconverter.gui.PreferencesDialog;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.ImageIcon;
@@ -55,7 +56,18 @@ public class ConverterSession {
         check(PreferencesDialog.getInstance().isShowing(), "preferences");
         SwingUtilities.invokeAndWait(() -> MRJAdapter.applicationMenu("about"));
         check(SplashScreen.getInstance().getFrame().isShowing(), "about");
-        SwingUtilities.invokeAndWait(() -> frame.getMainPanel().getStatusBar().getOutputFormatCombo().setSelectedIndex(1));
+        // the tracks of a folder selected in the explorer, converted to AIFF by the Convert button
+        File folder = new File(args[0]);
+        ExplorerPanel explorer = frame.getMainPanel().getExplorer();
+        SwingUtilities.invokeAndWait(() -> explorer.showPathInTree(folder));
+        for (int i = 0; i < 100 && explorer.getFileTable().getRowCount() != 2; i++) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getMainPanel().getStatusBar().getOutputFormatCombo().setSelectedIndex(1);
+            explorer.getFileTable().selectAll();
+            TestComponents.find(frame, ConvertButton.class).doClick();
+        });
+        for (int i = 0; i < 100 && !new File(folder, "b.aif").exists(); i++) Thread.sleep(100);
+        check(new File(folder, "a.aif").isFile() && new File(folder, "b.aif").isFile(), "selected tracks converted");
         SwingUtilities.invokeLater(() -> MRJAdapter.applicationMenu("quit"));
     }
 }

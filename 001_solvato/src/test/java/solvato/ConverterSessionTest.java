@@ -3,6 +3,7 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,6 +15,11 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,7 +27,7 @@ class ConverterSessionTest {
 
     /** Installs the converter as lib/MediaTypeConverter.jar (classes and libraries on its Class-Path) and runs it. */
     @Test
-    void offersLastErrorStartsAsDemoOpensPreferencesAndAboutAndQuitSaves(@TempDir Path dir) throws Exception {
+    void offersLastErrorStartsAsDemoConvertsSelectedTracksUsesMacMenuAndQuitSaves(@TempDir Path dir) throws Exception {
         StringBuilder classPath = new StringBuilder();
         for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
             classPath.append(new File(entry).toURI()).append(' ');
@@ -37,9 +43,15 @@ class ConverterSessionTest {
         Files.writeString(logs.resolve("log.txt"), "WARNING: conversion\njava.lang.IllegalStateException: broken\n");
         Files.writeString(logs.resolveSibling("preferences.properties"), "g.show_error_report_dialog=true\n");
 
+        File music = Files.createDirectories(dir.resolve("music")).toFile();
+        for (String name : new String[]{"a.wav", "b.wav"}) {
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[44100 * 4]), new AudioFormat(44100f, 16, 2, true, false), 44100),
+                    AudioFileFormat.Type.WAVE, new File(music, name));
+        }
+
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
-                "-Duser.home=" + dir, "-jar", jar.getPath())
+                "-Duser.home=" + dir, "-jar", jar.getPath(), music.getPath())
                 .redirectErrorStream(true).redirectOutput(dir.resolve("out.txt").toFile()).start();
         assertTrue(p.waitFor(120, TimeUnit.SECONDS));
         String out = Files.readString(dir.resolve("out.txt"));
