@@ -4,16 +4,19 @@ import com.solvato.mediatypeconverter.gui.PreferencesDialog;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 import net.roydesign.mac.MRJAdapter;
 
 /**
- * Main class of the installed copy that ConverterSessionTest starts: runs the converter's start,
- * looks at the main window, then uses the application menu hooks (About, Preferences, Quit).
+ * Main class of the installed copy that ConverterSessionTest starts: runs the converter's start
+ * (declining the offered error report), looks at the main window, then uses the application menu hooks (About, Preferences, Quit).
  */
 public class ConverterSession {
 
@@ -38,8 +41,12 @@ public class ConverterSession {
     }
 
     public static void main(String[] args) throws Exception {
+        FutureTask<String> offer = new FutureTask<String>(ConverterTestSupport::closeMessageBox);
+        new Thread(offer).start();
         AppStartup.main(args);
+        check(ComponentStyler.getInstance().getText("debug/debugdialog/message").equals(offer.get()), "last session's log offered");
         MainFrame2 frame = MainFrame2.getInstance();
+        check(TestComponents.find(SplashScreen.getInstance(), JProgressBar.class).getUI() instanceof ImageProgressBarUI, "splash bar kept its images");
         check(frame.isShowing() && !SplashScreen.getInstance().getFrame().isShowing(), "main window shown, splash gone");
         check(SplashScreen.getInstance().isDemo() && showsImage(frame, "demoversion_en.png"), "demo badge");
 
@@ -49,7 +56,18 @@ public class ConverterSession {
         check(PreferencesDialog.getInstance().isShowing(), "preferences");
         SwingUtilities.invokeAndWait(() -> MRJAdapter.applicationMenu("about"));
         check(SplashScreen.getInstance().getFrame().isShowing(), "about");
-        SwingUtilities.invokeAndWait(() -> frame.getMainPanel().getStatusBar().getOutputFormatCombo().setSelectedIndex(1));
+        // the tracks of a folder selected in the explorer, converted to AIFF by the Convert button
+        File folder = new File(args[0]);
+        ExplorerPanel explorer = frame.getMainPanel().getExplorer();
+        SwingUtilities.invokeAndWait(() -> explorer.showPathInTree(folder));
+        for (int i = 0; i < 100 && explorer.getFileTable().getRowCount() != 2; i++) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getMainPanel().getStatusBar().getOutputFormatCombo().setSelectedIndex(1);
+            explorer.getFileTable().selectAll();
+            TestComponents.find(frame, ConvertButton.class).doClick();
+        });
+        for (int i = 0; i < 100 && !new File(folder, "b.aif").exists(); i++) Thread.sleep(100);
+        check(new File(folder, "a.aif").isFile() && new File(folder, "b.aif").isFile(), "selected tracks converted");
         SwingUtilities.invokeLater(() -> MRJAdapter.applicationMenu("quit"));
     }
 }
