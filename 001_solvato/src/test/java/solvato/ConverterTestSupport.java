@@ -8,6 +8,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.io.FileUtils;
+
 /** The converter's tests: a fresh home folder for its preferences, and the message boxes it opens. */
 final class ConverterTestSupport {
 
@@ -20,6 +22,7 @@ final class ConverterTestSupport {
     static synchronized File home() throws Exception {
         if (home == null) {
             home = Files.createTempDirectory("mtc-home").toFile();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtils.deleteQuietly(home)));
             System.setProperty("user.home", home.getPath());
         }
         return home;
