@@ -66,7 +66,7 @@ public class ConverterSession {
             explorer.getFileTable().selectAll();
             TestComponents.find(frame, ConvertButton.class).doClick();
         });
-        for (int i = 0; i < 100 && !new File(folder, "b.aif").exists(); i++) Thread.sleep(100);
+        for (int i = 0; i < 100 && !(new File(folder, "a.aif").isFile() && new File(folder, "b.aif").isFile()); i++) Thread.sleep(100);
         check(new File(folder, "a.aif").isFile() && new File(folder, "b.aif").isFile(), "selected tracks converted");
         SwingUtilities.invokeLater(() -> MRJAdapter.applicationMenu("quit"));
     }
