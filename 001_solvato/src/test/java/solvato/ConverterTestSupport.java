@@ -43,6 +43,9 @@ final class ConverterTestSupport {
             for (Window w : Window.getWindows()) {
                 JOptionPane pane = w instanceof JDialog && w.isShowing() ? TestComponents.find((JDialog) w, JOptionPane.class) : null;
                 if (pane != null) {
+                    // Some boxes are shown from a worker thread: answering before their modal loop has
+                    // started can leave that thread waiting for good.
+                    Thread.sleep(300);
                     String message = String.valueOf(pane.getMessage());
                     onEdt(() -> pane.setValue(answer));
                     return message;
