@@ -32,7 +32,7 @@ import solvato.TimeStretchQuality;
  * converted with javax.sound.sampled (WAV, AIFF, AU); a player's position runs on a clock, and the
  * sound goes to a Clip when the machine has one. Licence and edition calls answer as an unpaid copy:
  * SetJava gives the demo edition 4, the key checks always refuse. Effects, EQ, devices and the
- * like keep plain state; what the JDK can't do (video, CD, ASIO, sampler, mixdown of live players,
+ * like do nothing; what the JDK can't do (video, CD, ASIO, sampler, mixdown of live players,
  * analysis) answers NOT_AVAILABLE. Calls return 1 on success.
  */
 public class PlayerNative {
@@ -58,16 +58,14 @@ public class PlayerNative {
 
     private static final Map<Integer, Channel> channels = new HashMap<Integer, Channel>();
     private static boolean initialized;
-    private static Runnable demoPhase1, demoPhase2;
 
-    /** One player channel: the loaded file, its clock and its settings. */
+    /** One player channel: the loaded file and its clock. */
     private static class Channel {
         long lengthMs, positionMs, startedNanos;
         boolean playing, looping;
         double speed = 1;
         int volume = 127, volumeMonitor = 127;
         Clip clip;
-        final Map<String, Object> settings = new HashMap<String, Object>();
 
         long position() {
             if (playing) {
@@ -92,7 +90,6 @@ public class PlayerNative {
     private static long set(int player, String key, Object value) {
         Channel c = channels.get(player);
         if (c == null) return NOT_LOADED;
-        c.settings.put(key, value);
         return OK;
     }
 
@@ -184,11 +181,9 @@ public class PlayerNative {
     }
 
     public static void setDemoPhase1Runnable(Runnable runnable) {
-        demoPhase1 = runnable;
     }
 
     public static void setDemoPhase2Runnable(Runnable runnable) {
-        demoPhase2 = runnable;
     }
 
     public static long DDN(String value) {
@@ -209,6 +204,9 @@ public class PlayerNative {
         StringBuilder sb = new StringBuilder();
         for (AudioFileFormat.Type type : AudioSystem.getAudioFileTypes()) {
             sb.append(sb.length() > 0 ? "|" : "").append(type.getExtension());
+            if (type.equals(AudioFileFormat.Type.AIFF)) {
+                sb.append("|aiff");
+            }
         }
         return sb.toString();
     }

@@ -6,9 +6,7 @@ package model;
  * no video, so a frame only ever says that there is none.
  */
 public class VideoFrameInfo {
-    private boolean video;
 
     public void setNoVideo() {
-        video = false;
     }
 }

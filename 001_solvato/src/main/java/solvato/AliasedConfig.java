@@ -35,8 +35,13 @@ public abstract class AliasedConfig {
 	}
 
 	public boolean saveObject(Object object, File file) {
-		try (OutputStream out = new FileOutputStream(file)) {
-			xstream.toXML(object, out);
+		try {
+			OutputStream out = new FileOutputStream(file);
+			try {
+				xstream.toXML(object, out);
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "Cannot save " + file, e);
@@ -46,8 +51,13 @@ public abstract class AliasedConfig {
 
 	/** Null when the file can't be read. */
 	public Object loadObject(File file) {
-		try (InputStream in = new FileInputStream(file)) {
-			return xstream.fromXML(in);
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				return xstream.fromXML(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "Cannot load " + file, e);
 			return null;

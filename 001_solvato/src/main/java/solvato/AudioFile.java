@@ -42,11 +42,14 @@ public class AudioFile implements Track {
   }
 
   /**
-   * A null or empty value removes the field.
+   * A null value leaves the field as it is; an empty value removes it.
    */
   private void set(FieldKey key, String value) {
+    if (value == null) {
+      return;
+    }
     try {
-      if (value == null || value.equals("")) {
+      if (value.equals("")) {
         tag.deleteField(key);
       } else {
         tag.setField(key, value);

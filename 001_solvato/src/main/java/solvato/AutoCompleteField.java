@@ -1,5 +1,7 @@
 package solvato;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -30,9 +32,11 @@ public class AutoCompleteField extends HintTextField {
 	private JTextComponent searchTarget;
 
 	public AutoCompleteField() {
-		addActionListener(e -> {
-			if (callback != null)
-				callback.call();
+		addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (callback != null)
+					callback.call();
+			}
 		});
 		getDocument().addDocumentListener(new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) { changed(); }
@@ -118,7 +122,11 @@ public class AutoCompleteField extends HintTextField {
 	 * highlight the first hit.
 	 */
 	public void installSearch() {
-		Callback search = () -> searchTarget();
+		Callback search = new Callback() {
+			public void call() {
+				searchTarget();
+			}
+		};
 		setCallback(search);
 		setSearchCallback(search);
 	}

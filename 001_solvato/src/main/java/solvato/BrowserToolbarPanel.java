@@ -104,8 +104,6 @@ public class BrowserToolbarPanel extends JPanel {
 		viewGroup.add(coverFlowButton);
 
 		setLayout(new MigLayout("insets 0 0 0 0, gap 0 0 0 0, fill", "[][grow]10:20:20[][][]10:20:20[][][][]10:20:20", "[]"));
-		// This call replaces the layout set just above. It leaves two columns: the label, then a
-		// growing column.
 
 		TextLabel label = new TextLabel("Search ");
 		label.setForeground(Color.white);

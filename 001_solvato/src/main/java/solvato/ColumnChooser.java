@@ -1,5 +1,7 @@
 package solvato;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
@@ -26,9 +28,11 @@ public class ColumnChooser extends JPopupMenu {
 				continue;
 			}
 			JRadioButtonMenuItem item = new JRadioButtonMenuItem(option.getTitle());
-			item.addActionListener(e -> {
-				if (field != null)
-					field.setCompletionColumns(option.getColumns());
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					if (field != null)
+						field.setCompletionColumns(option.getColumns());
+				}
 			});
 			group.add(item);
 			add(item);

@@ -56,13 +56,23 @@ public class CopyTask implements Runnable {
 			if (files[i] == null)
 				continue;
 			File dst = new File(dstFolder, files[i].getName());
-			try (InputStream in = new FileInputStream(files[i]); OutputStream out = new FileOutputStream(dst)) {
-				int n;
-				while (!cancelled && (n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-					done += n;
-					long elapsed = System.currentTimeMillis() - startTime;
-					fire(PROGRESS, new ProgressEvent(done, total, elapsed * (total - done) / done));
+			try {
+				InputStream in = new FileInputStream(files[i]);
+				try {
+					OutputStream out = new FileOutputStream(dst);
+					try {
+						int n;
+						while (!cancelled && (n = in.read(buffer)) > 0) {
+							out.write(buffer, 0, n);
+							done += n;
+							long elapsed = System.currentTimeMillis() - startTime;
+							fire(PROGRESS, new ProgressEvent(done, total, elapsed * (total - done) / done));
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
 			} catch (IOException e) {
 				logger.log(Level.WARNING, "Cannot copy " + files[i], e);

@@ -186,7 +186,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
     public File[] getSelectedFiles() {
     	FileTreeNode[] selected = getSelectedNodes();
         if (selected != null) {
-    	File[] selectedFiles = new File[selected.length];
+        	File[] selectedFiles = new File[selected.length];
         	int i = 0;
         	for (FileTreeNode selEntry : selected) {
         		selectedFiles[i] = (File) selEntry.getUserObject();

@@ -231,8 +231,8 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 				// Schedule rescan
 				enqueue(entry, IndexTask.WATCH);
 			}
-		} else {
-			// Path is gone or could not be indexed
+		} else if (!file.isFile()) {
+			// Path is gone; an unchanged file stays indexed
 			removePath(file);
 		}
 	}
@@ -348,6 +348,7 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 	 */
 	public void removePath(File file) {
 		store.removeFolder(file);
+		store.removeFile(file);
 		// Roots match by file only, so the recursion flag here does not matter.
 		roots.remove(new ScanEntry(file, true));
 	}

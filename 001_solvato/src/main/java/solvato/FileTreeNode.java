@@ -1,6 +1,7 @@
 package solvato;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.Arrays;
 
 import javax.swing.filechooser.FileSystemView;
@@ -26,7 +27,11 @@ public class FileTreeNode extends TreeNodeBase {
 	public void loadChildren() {
 		if (loaded)
 			return;
-		File[] dirs = getFile().listFiles(f -> f.isDirectory() && !f.isHidden());
+		File[] dirs = getFile().listFiles(new FileFilter() {
+			public boolean accept(File f) {
+				return f.isDirectory() && !f.isHidden();
+			}
+		});
 		if (dirs != null) {
 			Arrays.sort(dirs);
 			for (File dir : dirs)
@@ -43,10 +48,6 @@ public class FileTreeNode extends TreeNodeBase {
 	public String getDisplayName() {
 		String name = FileSystemView.getFileSystemView().getSystemDisplayName(getFile());
 		return name == null || name.isEmpty() ? getFile().getPath() : name;
-	}
-
-	public boolean isSelected() {
-		return selected;
 	}
 
 	public void setSelected(boolean selected) {

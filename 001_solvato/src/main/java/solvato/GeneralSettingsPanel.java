@@ -66,13 +66,16 @@ public class GeneralSettingsPanel extends SettingsPanel implements ChangeListene
       settingsPanel.setOpaque(false);
 
       TextLabel localeLabel = new TextLabel(texts.getText("setup/gui/l_locale/label"));
+      localeLabel.setForeground(ThemeManager.textColor);
       settingsPanel.add(localeLabel, "0," + row + ",1," + row);
       localeSelector = new LocaleComboBox(preferences.getAvailableLocales());
       localeLabel.setLabelFor(localeSelector);
       localeSelector.setSelectedItem(new LocaleItem(preferences.getLocale()));
       settingsPanel.add(localeSelector, "1," + row + ",2," + row);
       row++;
-      settingsPanel.add(new TextLabel(texts.getText("setup/gui/l_locale_hint/label")), "1," + row + ",2," + row);
+      TextLabel localeHint = new TextLabel(texts.getText("setup/gui/l_locale_hint/label"));
+      localeHint.setForeground(ThemeManager.textColor);
+      settingsPanel.add(localeHint, "1," + row + ",2," + row);
       row++;
 
       // ---- antialias ----

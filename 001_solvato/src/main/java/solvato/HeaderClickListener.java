@@ -23,7 +23,7 @@ import javax.swing.table.TableColumnModel;
             TableColumnModel columnModel = 
                 ((JTableHeader)e.getSource()).getColumnModel();
             int column = columnModel.getColumnIndexAtX(e.getX());
-            int modelColumn = columnModel.getColumn(column).getModelIndex();
+            int modelColumn = column == -1 ? -1 : columnModel.getColumn(column).getModelIndex();
             if (modelColumn != -1) 
             {
                 // Read before clearing, so the rotation continues from this column's previous

@@ -84,8 +84,13 @@ public class LibraryParser extends DefaultHandler {
     playlists = new ArrayList<IPlaylist>();
     libraryFound = false;
     depth = 0;
-    try (Reader reader = new HeaderSkippingReader(new InputStreamReader(new FileInputStream(xmlFile), "UTF-8"))) {
-      SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(reader), this);
+    try {
+      Reader reader = new HeaderSkippingReader(new InputStreamReader(new FileInputStream(xmlFile), "UTF-8"));
+      try {
+        SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(reader), this);
+      } finally {
+        reader.close();
+      }
     } catch (Exception e) {
       logger.log(Level.INFO, "cannot read " + xmlFile, e);
       libraryFound = false;

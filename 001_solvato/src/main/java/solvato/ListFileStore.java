@@ -17,14 +17,22 @@ public class ListFileStore {
 	private static Logger logger = Logger.getLogger(ListFileStore.class.getName());
 
 	public Object load(File file) throws IOException, ClassNotFoundException {
-		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+		try {
 			return in.readObject();
+		} finally {
+			in.close();
 		}
 	}
 
 	public boolean save(File file, Vector list) {
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-			out.writeObject(list);
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+			try {
+				out.writeObject(list);
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (IOException e) {
 			logger.log(Level.WARNING, "Couldn't save list to " + file, e);

@@ -1,7 +1,5 @@
 package solvato;
 
-import java.util.Vector;
-
 import javax.swing.JComboBox;
 
 /**
@@ -14,10 +12,6 @@ public class LocaleComboBox extends JComboBox {
     }
 
     public LocaleComboBox(Object[] items) {
-        super(items);
-    }
-
-    public LocaleComboBox(Vector<?> items) {
         super(items);
     }
 }

@@ -6,19 +6,9 @@ package solvato;
 public class SearchScope {
 
     private final String name;
-    private final int scope;
 
     public SearchScope(String name, int scope) {
         this.name = name;
-        this.scope = scope;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getScope() {
-        return scope;
     }
 
     @Override

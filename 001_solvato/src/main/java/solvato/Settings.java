@@ -46,8 +46,13 @@ public class Settings {
 	private Settings() {
 		File file = getFile();
 		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
-				values.load(in);
+			try {
+				InputStream in = new FileInputStream(file);
+				try {
+					values.load(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException e) {
 				logger.log(Level.WARNING, "Cannot read " + file, e);
 			}
@@ -101,8 +106,13 @@ public class Settings {
 			values.setProperty(frame.getTitle() + ".bounds", r.x + "," + r.y + "," + r.width + "," + r.height);
 		}
 		File file = getFile();
-		try (OutputStream out = new FileOutputStream(file)) {
-			values.store(out, null);
+		try {
+			OutputStream out = new FileOutputStream(file);
+			try {
+				values.store(out, null);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			logger.log(Level.WARNING, "Cannot write " + file, e);
 		}

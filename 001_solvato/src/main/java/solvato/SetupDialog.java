@@ -42,10 +42,6 @@ public class SetupDialog extends BaseDialog {
         setSize(420, 260);
     }
 
-    public GeneralSettingsPanel getGeneralPanel() {
-        return generalPanel;
-    }
-
     @Override
     public void ok() {
         generalPanel.apply();

@@ -114,7 +114,13 @@ public class SortableTableModel extends AbstractTableModel
     {
         if (Comparable.class.isAssignableFrom(model.getColumnClass(column)))
         {
-            return (a, b) -> ((Comparable) a).compareTo(b);
+            return new Comparator()
+            {
+                public int compare(Object a, Object b)
+                {
+                    return ((Comparable) a).compareTo(b);
+                }
+            };
         }
         return new ToStringComparator();
     }

@@ -18,7 +18,6 @@ public class SourceButton extends JToggleButton {
     private static final int CLOSE_SIZE = 16;
 
     private SourceModel sourceModel;
-    private SoundSource source;
     private Action closeAction;
     private boolean closable = true;
 
@@ -30,12 +29,7 @@ public class SourceButton extends JToggleButton {
         this.sourceModel = sourceModel;
     }
 
-    public SoundSource getSource() {
-        return source;
-    }
-
     public void setSource(SoundSource source) {
-        this.source = source;
         setText(source == null ? "" : source.getTitle());
     }
 

@@ -2,6 +2,8 @@ package solvato;
 
 import java.awt.Color;
 import java.awt.Insets;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.JToggleButton;
 
@@ -17,6 +19,10 @@ public class SourceToggleButton extends JToggleButton {
 		setMargin(new Insets(0, 0, 0, 0));
 		setContentAreaFilled(false);
 		setBorderPainted(false);
-		addItemListener(e -> setContentAreaFilled(isSelected()));
+		addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				setContentAreaFilled(isSelected());
+			}
+		});
 	}
 }

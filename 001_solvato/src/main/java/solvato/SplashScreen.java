@@ -405,7 +405,7 @@ public class SplashScreen extends JXPanel {
 
         mainWindow.toFront();
         mainWindow.setVisible(true);
-        mainShownTime = System.currentTimeMillis();
+        MainFrame2.timestamp = mainShownTime = System.currentTimeMillis();
 
         MainFrame2.getInstance().onHide();
 

@@ -1,6 +1,8 @@
 package solvato;
 
 import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
@@ -17,7 +19,11 @@ class SyncTableModel extends AbstractTableModel {
         this.model = sourceTable.getModel();
         this.secondPart = secondPart;
         this.splitRow = splitRow;
-        model.addTableModelListener(e -> fireTableDataChanged());
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                fireTableDataChanged();
+            }
+        });
     }
 
     private int modelRow(int row) {

@@ -45,11 +45,19 @@ public class TaskStatusBar extends JXStatusBar implements Observer
 
         locationText = new TextLabel();
         locationText.setOpaque(false);
+        locationLabel = locationText;
+
+        statusLabel = new TextLabel();
+        statusLabel.setOpaque(false);
+        infoLabel = new TextLabel();
+        infoLabel.setOpaque(false);
 
         progressBar = new ScanProgressBar();
         progressBar.setStringPainted(true);
         add(progressBar, new Constraint(160));
         add(taskText, new Constraint(160));
+        add(statusLabel);
+        add(infoLabel);
         add(locationText, new Constraint(Constraint.ResizeBehavior.FILL));
     }
 

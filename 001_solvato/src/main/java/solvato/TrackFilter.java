@@ -8,14 +8,13 @@ import java.io.FileFilter;
  */
 class TrackFilter implements FileFilter {
   final TrackCopier owner;
+  final AudioFileFilter audioFilter = new AudioFileFilter(null);
 
   TrackFilter(TrackCopier owner) {
     this.owner = owner;
   }
 
   public boolean accept(File file) {
-    String extension = FileUtils2.extensionOf(file);
-    return file.isFile() && extension != null && (extension.equals("mp3") || extension.equals("wma") ||
-            extension.equals("aac") || extension.equals("ogg") || extension.equals("wav"));
+    return file.isFile() && audioFilter.accept(file);
   }
 }

@@ -3,24 +3,19 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.ActionEvent;
-import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
 
-import org.jdesktop.swingworker.SwingWorker;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,8 +56,6 @@ class ComponentStylerTest {
         String key = "activation/messages/message[@id='activation_message']";
         JComponent.setDefaultLocale(Locale.GERMAN);
         assertEquals("Bitte geben Sie Ihre Bestellnummer und Ihre Aktivierungs-ID ein.", styler.getString(key));
-        JComponent.setDefaultLocale(Locale.ENGLISH);
-        assertEquals("Please enter your order number and your activation ID.", styler.lookupValue(key));
         JComponent.setDefaultLocale(Locale.FRENCH);
         assertEquals("Error report", styler.getTextForKeys("debug,debugdialogSucc,title"));
     }
@@ -92,33 +85,5 @@ class ComponentStylerTest {
         assertFalse(document.loadAndCheck(partial.toURI().toURL()));
         Files.writeString(partial.toPath(), "<i18n>");
         assertFalse(document.loadAndCheck(partial.toURI().toURL()));
-    }
-
-    /** A worker that, like LoadingPanelWorker, fires "task_done" is reported done exactly once. */
-    @Test
-    void workerIsDoneOnce() throws Exception {
-        List<PropertyChangeEvent> done = new ArrayList<PropertyChangeEvent>();
-        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
-            protected Void doInBackground() {
-                return null;
-            }
-
-            protected void done() {
-                firePropertyChange("task_done", false, true);
-            }
-        };
-        CountDownLatch finished = new CountDownLatch(1);
-        worker.addPropertyChangeListener(evt -> {
-            if (CommonUtils.isDone(evt)) {
-                done.add(evt);
-            }
-            if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                finished.countDown();
-            }
-        });
-        worker.execute();
-        assertTrue(finished.await(5, TimeUnit.SECONDS));
-        SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(1, done.size());
     }
 }

@@ -56,13 +56,9 @@ class ConverterActivationTest {
     /** The button the user sees with the dialog's text for the key, e.g. "back". */
     private static JButton visibleButton(Container root, String key) {
         String text = ComponentStyler.getInstance().getString("activation/jdialog/jbutton[@id='" + key + "']");
-        for (Component c : root.getComponents()) {
-            if (c instanceof JButton && c.isShowing() && text.equals(((JButton) c).getText())) {
-                return (JButton) c;
-            }
-            JButton found = c instanceof Container ? visibleButton((Container) c, key) : null;
-            if (found != null) {
-                return found;
+        for (JButton b : TestComponents.all(root, JButton.class)) {
+            if (b.isShowing() && text.equals(b.getText())) {
+                return b;
             }
         }
         return null;
@@ -92,18 +88,18 @@ class ConverterActivationTest {
         press(badge);
         ActivationDialog dialog = shownDialog();
         waitFor(() -> dialog.activationIdField != null);
-        ConverterTestSupport.onEdt(() -> type(dialog.activationField, "4711"));
+        TestComponents.onEdt(() -> type(dialog.activationField, "4711"));
         assertFalse(dialog.activateButton.isEnabled());
-        ConverterTestSupport.onEdt(() -> type(dialog.activationIdField, "ABCD-1234"));
+        TestComponents.onEdt(() -> type(dialog.activationIdField, "ABCD-1234"));
         assertTrue(dialog.activateButton.isEnabled());
-        ConverterTestSupport.onEdt(dialog.activateButton::doClick);
+        TestComponents.onEdt(dialog.activateButton::doClick);
         String failed = dialog.config.getString("activation/messages/message[@id='nonvalid_message']");
         waitFor(() -> dialog.messageArea != null && dialog.messageArea.isShowing() && dialog.messageArea.getText().contains(failed));
         assertEquals("0", SystemPreferences.getInstance().getPurchaseID());
 
-        ConverterTestSupport.onEdt(visibleButton(dialog, "back")::doClick);
+        TestComponents.onEdt(visibleButton(dialog, "back")::doClick);
         waitFor(() -> dialog.activateButton.isShowing());
-        ConverterTestSupport.onEdt(visibleButton(dialog, "close")::doClick);
+        TestComponents.onEdt(visibleButton(dialog, "close")::doClick);
         waitFor(() -> !dialog.isShowing());
     }
 
@@ -117,6 +113,6 @@ class ConverterActivationTest {
                 dialog.config.getString("activation/jdialog[@id='activation']/jbutton[@id='purchase']"));
         SwingUtilities.invokeLater(purchase::doClick);
         assertEquals(dialog.config.getString("activation/messages/message[@id='open_website']"), ConverterTestSupport.closeMessageBox());
-        ConverterTestSupport.onEdt(dialog::closeDialog);
+        TestComponents.onEdt(dialog::closeDialog);
     }
 }

@@ -37,11 +37,11 @@ class ConverterPreferencesTest {
         dialog.addPropertyChangeListener("opened", e -> events.add("opened"));
         dialog.addPropertyChangeListener("closed", e -> events.add("closed"));
 
-        ConverterTestSupport.onEdt(() -> dialog.showIt(true, new Point(50, 400)));
+        TestComponents.onEdt(() -> dialog.showIt(true, new Point(50, 400)));
         LocaleComboBox language = TestComponents.find(dialog, LocaleComboBox.class);
         OptionCheckBox antialias = TestComponents.find(dialog, OptionCheckBox.class,
                 ComponentStyler.getInstance().getText("setup/gui/cb_useAntialiasing/label"));
-        ConverterTestSupport.onEdt(() -> {
+        TestComponents.onEdt(() -> {
             language.setSelectedItem(new LocaleItem(Locale.GERMAN));
             antialias.doClick();
         });
@@ -49,7 +49,7 @@ class ConverterPreferencesTest {
         SwingUtilities.invokeLater(apply::doClick);
         String notice = ConverterTestSupport.closeMessageBox();
         assertEquals(ComponentStyler.getInstance().getText("setup/dialogs/dialog[@id='restart_um']/message"), notice);
-        ConverterTestSupport.onEdt(() -> { });
+        TestComponents.onEdt(() -> { });
         assertFalse(dialog.isVisible());
         assertEquals(List.of("opened", "closed"), events);
 
@@ -57,10 +57,10 @@ class ConverterPreferencesTest {
         String stored = Files.readString(new File(home, ".mediatypeconverter/preferences.properties").toPath());
         assertTrue(stored.contains("g.locale=de") && stored.contains("g.antialiasing=true"), stored);
 
-        ConverterTestSupport.onEdt(() -> dialog.showIt(true, new Point(50, 400)));
+        TestComponents.onEdt(() -> dialog.showIt(true, new Point(50, 400)));
         assertEquals(new LocaleItem(Locale.GERMAN), language.getSelectedItem());
         assertTrue(antialias.isSelected());
-        ConverterTestSupport.onEdt(() -> dialog.showIt(false, null));
+        TestComponents.onEdt(() -> dialog.showIt(false, null));
     }
 
     @Test

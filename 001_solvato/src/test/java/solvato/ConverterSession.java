@@ -2,7 +2,6 @@ package solvato;
 
 import com.solvato.mediatypeconverter.gui.PreferencesDialog;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.util.concurrent.FutureTask;
@@ -28,12 +27,9 @@ public class ConverterSession {
     }
 
     private static boolean showsImage(Container root, String image) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof JLabel && c.isShowing() && ((JLabel) c).getIcon() instanceof ImageIcon
-                    && String.valueOf(((ImageIcon) ((JLabel) c).getIcon()).getDescription()).endsWith(image)) {
-                return true;
-            }
-            if (c instanceof Container && showsImage((Container) c, image)) {
+        for (JLabel c : TestComponents.all(root, JLabel.class)) {
+            if (c.isShowing() && c.getIcon() instanceof ImageIcon
+                    && String.valueOf(((ImageIcon) c.getIcon()).getDescription()).endsWith(image)) {
                 return true;
             }
         }

@@ -19,7 +19,7 @@ class ConverterStatusBarTest {
         ConverterTestSupport.home();
         MainPanel2 statusBar = new MainPanel2(null);
         JFrame frame = new JFrame();
-        ConverterTestSupport.onEdt(() -> {
+        TestComponents.onEdt(() -> {
             frame.add(statusBar);
             frame.pack();
             frame.setVisible(true);
@@ -31,9 +31,9 @@ class ConverterStatusBarTest {
         assertTrue(dialog.isShowing());
 
         JButton cancel = TestComponents.find(dialog, JButton.class, ComponentStyler.getInstance().getText("setup/buttons/button[@id='cancel']/text"));
-        ConverterTestSupport.onEdt(cancel::doClick);
+        TestComponents.onEdt(cancel::doClick);
         assertFalse(dialog.isShowing());
         assertFalse(statusBar.expandToggle.isSelected());
-        ConverterTestSupport.onEdt(frame::dispose);
+        TestComponents.onEdt(frame::dispose);
     }
 }

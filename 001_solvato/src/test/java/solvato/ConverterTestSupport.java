@@ -6,7 +6,6 @@ import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 
@@ -28,10 +27,6 @@ final class ConverterTestSupport {
         return home;
     }
 
-    static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     /** Waits for a shown message box and answers No (or closes it); returns its message. */
     static String closeMessageBox() throws Exception {
         return answerMessageBox(JOptionPane.NO_OPTION);
@@ -47,7 +42,7 @@ final class ConverterTestSupport {
                     // started can leave that thread waiting for good.
                     Thread.sleep(300);
                     String message = String.valueOf(pane.getMessage());
-                    onEdt(() -> pane.setValue(answer));
+                    TestComponents.onEdt(() -> pane.setValue(answer));
                     return message;
                 }
             }

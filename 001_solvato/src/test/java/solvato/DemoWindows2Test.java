@@ -2,6 +2,7 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static solvato.DemoWindowsTest.*;
+import static solvato.TestComponents.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -14,17 +15,17 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: sheets, trees and source buttons. */
+/** Sheets, trees and source buttons. */
 class DemoWindows2Test {
 
     @AfterEach
     void close() throws Exception {
-        edt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+        onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
     }
 
     @Test
     void sheetDemoRunsTaskBehindWaitingDialog() throws Exception {
-        edt(SheetDemo::new);
+        onEdt(SheetDemo::new);
         // Not waited for: the click opens a modal dialog.
         SwingUtilities.invokeLater(button("Test2")::doClick);
         WaitingDialog dialog = null;
@@ -41,8 +42,8 @@ class DemoWindows2Test {
 
     @Test
     void treePanelShowsStripedTree() throws Exception {
-        edt(TreePanel::new);
-        edt(() -> {
+        onEdt(TreePanel::new);
+        onEdt(() -> {
             StripedTree tree = all(frame(), StripedTree.class).get(0);
             assertTrue(tree.isStriped());
             DefaultTreeCellRenderer cell = (DefaultTreeCellRenderer) tree.getCellRenderer()
@@ -54,14 +55,14 @@ class DemoWindows2Test {
 
     @Test
     void treeTestFrameShowsSampleTree() throws Exception {
-        edt(TreeTestFrame::new);
+        onEdt(TreeTestFrame::new);
         assertEquals("JTree", all(frame(), JTree.class).get(0).getModel().getRoot().toString());
     }
 
     @Test
     void toggleGroupPanelClosesOnlyTheDrumsButton() throws Exception {
-        edt(() -> ToggleGroupPanel.main(new String[0]));
-        edt(() -> {
+        onEdt(() -> ToggleGroupPanel.main(new String[0]));
+        onEdt(() -> {
             SourceButton drums = (SourceButton) button("Drums");
             SourceButton sounds = (SourceButton) button("Sounds");
             assertTrue(sounds.isSelected());
@@ -82,7 +83,7 @@ class DemoWindows2Test {
 
     @Test
     void tabBarFindsTabsByNameAndSelectsOne() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             TabBar bar = new TabBar();
             bar.addTab(new TabToggle("one"));
             bar.addTab(new TabToggle("two"));

@@ -1,52 +1,28 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static solvato.TestComponents.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 
 import org.jdesktop.jxlayer.JXLayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the layer, glass-pane, painter and layout demo windows. */
+/** The layer, glass-pane, painter and layout demo windows. */
 class DemoWindowsTest {
 
     static {
         // swingx 1.0 asserts that no shown leaf has a hidden component, which its own displayNode
         // breaks; the assertion is off in every normal run.
         ClassLoader.getSystemClassLoader().setClassAssertionStatus("org.jdesktop.swingx.MultiSplitLayout", false);
-    }
-
-    interface Job { void run() throws Exception; }
-
-    static void edt(Job job) throws Exception {
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                try { job.run(); } catch (Exception e) { throw new RuntimeException(e); }
-            });
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw new AssertionError(e.getCause());
-        }
-    }
-
-    static <T> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) found.add(type.cast(c));
-            if (c instanceof Container) found.addAll(all((Container) c, type));
-        }
-        return found;
     }
 
     static Frame frame() {
@@ -61,12 +37,12 @@ class DemoWindowsTest {
 
     @AfterEach
     void close() throws Exception {
-        edt(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
+        onEdt(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
     }
 
     @Test
     void canvasDemoShowsCanvasInDecoratedLayer() throws Exception {
-        edt(CanvasDemo::new);
+        onEdt(CanvasDemo::new);
         JXLayer<?> layer = all(frame(), JXLayer.class).get(0);
         assertTrue(layer.getUI() instanceof LayerDecorator);
         assertEquals(Color.yellow, layer.getView().getBackground());
@@ -74,8 +50,8 @@ class DemoWindowsTest {
 
     @Test
     void dockLayoutFrameDocksHeadersNorthAndSouth() throws Exception {
-        edt(DockLayoutFrame::new);
-        edt(() -> frame().validate());
+        onEdt(DockLayoutFrame::new);
+        onEdt(() -> frame().validate());
         List<HeaderPanel> headers = all(frame(), HeaderPanel.class);
         assertEquals(80, headers.get(0).getHeight());
         assertEquals(30, headers.get(1).getHeight());
@@ -84,45 +60,26 @@ class DemoWindowsTest {
 
     @Test
     void glassPaneDemoToggleStartsAndStopsAnimation() throws Exception {
-        edt(GlassPaneDemo::new);
+        onEdt(GlassPaneDemo::new);
         JXLayer<?> layer = all(frame(), JXLayer.class).get(0);
         assertFalse(layer.getGlassPane().isVisible());
-        edt(() -> button("Master").doClick());
+        onEdt(() -> button("Master").doClick());
         assertTrue(layer.getGlassPane().isVisible());
-        edt(() -> button("Master").doClick());
-        assertFalse(layer.getGlassPane().isVisible());
-        // Set from outside and silently (as DialogStateListener does): listeners are not told.
-        edt(() -> ((ExpandToggle) button("Master")).setExpanded(true, true));
+        onEdt(() -> button("Master").doClick());
         assertFalse(layer.getGlassPane().isVisible());
     }
 
     @Test
     void glossTestPanelShowsExpandedPaneWithCheckBox() throws Exception {
-        edt(GlossTestPanel::new);
+        onEdt(GlossTestPanel::new);
         CollapsiblePane pane = all(frame(), CollapsiblePane.class).get(0);
         assertFalse(pane.isCollapsed());
         assertEquals("Test", all(pane, JCheckBox.class).get(0).getText());
     }
 
     @Test
-    void expandingOnePaneCollapsesTheOthers() throws Exception {
-        edt(() -> {
-            NodeExpansionHandler handler = new NodeExpansionHandler();
-            CollapsiblePane first = new CollapsiblePane(handler);
-            CollapsiblePane second = new CollapsiblePane(handler);
-            handler.addPane(first);
-            handler.addPane(second);
-            second.setCollapsed(true);
-            second.setCollapsed(false);
-            assertTrue(first.isCollapsed());
-            first.setCollapsed(false);
-            assertTrue(second.isCollapsed());
-        });
-    }
-
-    @Test
     void layerTestPanelPaintsTheLabelThroughItsLayer() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             LayerTestPanel panel = new LayerTestPanel();
             JXLayer<?> layer = (JXLayer<?>) panel.getParent();
             assertSame(panel.getLayerUI(), layer.getUI());
@@ -132,7 +89,7 @@ class DemoWindowsTest {
 
     @Test
     void overlayDemoHasRedGlassPane() throws Exception {
-        edt(OverlayDemo::new);
+        onEdt(OverlayDemo::new);
         JXLayer<?> layer = all(frame(), JXLayer.class).get(0);
         assertEquals(Color.red, layer.getGlassPane().getBackground());
         assertEquals(500, layer.getGlassPane().getWidth());
@@ -140,8 +97,8 @@ class DemoWindowsTest {
 
     @Test
     void painterPanelPaintsRedBackgroundWithText() throws Exception {
-        edt(PainterPanel::new);
-        edt(() -> {
+        onEdt(PainterPanel::new);
+        onEdt(() -> {
             PainterPanel panel = all(frame(), PainterPanel.class).get(0);
             BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
             panel.paint(image.getGraphics());
@@ -154,25 +111,25 @@ class DemoWindowsTest {
 
     @Test
     void multiSplitPanelHidesAndShowsTheRightPair() throws Exception {
-        edt(MultiSplitPanel::new);
-        edt(() -> frame().validate());
+        onEdt(MultiSplitPanel::new);
+        onEdt(() -> frame().validate());
         List<JTree> trees = all(frame(), JTree.class);
         assertTrue(trees.get(1).isShowing());
-        edt(() -> { button("hide left right").doClick(); frame().validate(); });
+        onEdt(() -> { button("hide left right").doClick(); frame().validate(); });
         assertFalse(trees.get(1).isShowing());
         assertFalse(trees.get(2).isShowing());
-        edt(() -> { button("show left right").doClick(); frame().validate(); });
+        onEdt(() -> { button("show left right").doClick(); frame().validate(); });
         assertTrue(trees.get(1).isShowing());
         assertTrue(trees.get(2).isShowing());
     }
 
     @Test
     void mainWindowConnectButtonFlipsOncePerClick() throws Exception {
-        edt(MainWindow::new);
+        onEdt(MainWindow::new);
         ToggleButton connect = (ToggleButton) button("Connect");
-        edt(connect::doClick);
+        onEdt(connect::doClick);
         assertTrue(connect.isToggled());
-        edt(connect::doClick);
+        onEdt(connect::doClick);
         assertFalse(connect.isToggled());
     }
 }

@@ -39,7 +39,7 @@ class ExplorerPanelHolderTest {
         TestMusicExplorerFrameTest.reset();
         ExplorerPanel.setIndexerEnabled(true);
         try {
-            TestMusicExplorerFrameTest.onEdt(() -> { new DemoFrameLauncher().run(); return null; });
+            TestComponents.onEdt(() -> new DemoFrameLauncher().run());
             ExplorerPanel explorer = ExplorerPanel.getInstance();
             TestMusicExplorerFrameTest.explorer = explorer;
             JFrame frame = (JFrame) Window.getWindows()[Window.getWindows().length - 1];
@@ -48,11 +48,11 @@ class ExplorerPanelHolderTest {
             FileTable table = TestMusicExplorerFrameTest.browse(music, 3);
             AutoCompleteField search = TestComponents.find(explorer, BrowserToolbarPanel.class).getFilePane();
             for (int i = 0; i < 100 && table.getRowCount() != 2; i++) {
-                TestMusicExplorerFrameTest.onEdt(() -> { search.setText("big"); return null; });
+                TestComponents.onEdt(() -> search.setText("big"));
                 Thread.sleep(200);
             }
             assertEquals(List.of("Mr. Big", "Mr. Big"), TestMusicExplorerFrameTest.column(table, MusicColumn.COL_ARTIST));
-            TestMusicExplorerFrameTest.onEdt(() -> { frame.dispose(); return null; });
+            TestComponents.onEdt(() -> frame.dispose());
         } finally {
             ExplorerPanel.setIndexerEnabled(false);
             ExplorerPanel.getInstance().saveState();

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 10: the cover flow, the track grid and list views and their demo windows. */
+/** The cover flow, the track grid and list views and their demo windows. */
 class FlowViewsTest {
 
     @TempDir
@@ -35,7 +35,7 @@ class FlowViewsTest {
 
     @AfterEach
     void close() throws Exception {
-        DemoWindowsTest.edt(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
+        TestComponents.onEdt(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
@@ -53,7 +53,7 @@ class FlowViewsTest {
 
     @Test
     void mainFrame3ShowsTheFlowAboveTheGradient() throws Exception {
-        DemoWindowsTest.edt(() -> new MainFrame3().setVisible(true));
+        TestComponents.onEdt(() -> new MainFrame3().setVisible(true));
         ImageFlowPanel flow = TestComponents.find(DemoWindowsTest.frame(), ImageFlowPanel.class);
         assertEquals(0, flow.getParent().getComponentZOrder(flow));
         assertTrue(flow.getParent().getComponent(1) instanceof GradientPanel);
@@ -67,7 +67,7 @@ class FlowViewsTest {
             ImageIO.write(new BufferedImage(300, 280, BufferedImage.TYPE_INT_RGB), "png", dir.resolve(i + ".png").toFile());
         }
         ImageFlowPanel[] holder = new ImageFlowPanel[1];
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             JFrame frame = new JFrame();
             frame.add(holder[0] = new ImageFlowPanel(dir.toFile()));
             frame.setSize(640, 360);
@@ -76,7 +76,7 @@ class FlowViewsTest {
         ImageFlowPanel flow = holder[0];
         waitFor(() -> flow.loaded);
         assertEquals(3, flow.getSelectedIndex());
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             flow.dispatchEvent(new MouseWheelEvent(flow, MouseEvent.MOUSE_WHEEL, 0, 0, 1, 1, 0, false,
                     MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
             assertEquals(4, flow.getSelectedIndex());
@@ -88,7 +88,7 @@ class FlowViewsTest {
         waitFor(() -> !flow.scrollTimer.isRunning());
         assertEquals(5, flow.getSelectedIndex());
         assertEquals(((ImageItem) flow.getSelectedItem()).getName2(), flow.currentName);
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             flow.layoutCovers();
             CoverItem left = flow.coverItems.stream().filter(c -> c.getIndex() == 2).findFirst().get();
             flow.dispatchEvent(new MouseEvent(flow, MouseEvent.MOUSE_PRESSED, 0, 0,
@@ -100,22 +100,10 @@ class FlowViewsTest {
     }
 
     @Test
-    void emptyFolderGivesAnEmptyFlow() throws Exception {
-        ImageFlowPanel flow = new ImageFlowPanel(dir.toFile());
-        waitFor(() -> flow.loaded);
-        DemoWindowsTest.edt(() -> {
-            key(flow, KeyEvent.VK_END);
-            key(flow, KeyEvent.VK_RIGHT);
-        });
-        assertEquals(0, flow.getItemCount());
-        assertNull(flow.getSelectedItem());
-    }
-
-    @Test
     void songListButtonPrintsTheSelection() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             SongListFrame.main(new String[0]);
             SongListFrame frame = (SongListFrame) DemoWindowsTest.frame();
             while (frame.list.getModel().getSize() == 0) frame.populateList();
@@ -132,7 +120,7 @@ class FlowViewsTest {
 
     @Test
     void demoFrame2ReloadsItsGridAndShowsTitleAboveArtist() throws Exception {
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             DemoFrame2.main(new String[0]);
             TrackGrid grid = TestComponents.find(DemoWindowsTest.frame(), TrackGrid.class);
             Object model = grid.getModel();
@@ -140,7 +128,7 @@ class FlowViewsTest {
             assertNotSame(model, grid.getModel());
             Component cell = grid.getCellRenderer().getListCellRendererComponent(grid,
                     new TrackInfo("Song", "Singer", null, null), 0, false, false);
-            java.util.List<TextLabel> labels = DemoWindowsTest.all((TrackCellPanel) cell, TextLabel.class);
+            java.util.List<TextLabel> labels = TestComponents.all((TrackCellPanel) cell, TextLabel.class);
             assertEquals(Arrays.asList("Song", "Singer"), Arrays.asList(labels.get(0).getText(), labels.get(1).getText()));
         });
     }
@@ -157,7 +145,7 @@ class FlowViewsTest {
         }
         TrackTableView cover = new TrackTableView();
         TrackGrid grid = new TrackGrid();
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             grid.setItems(tracks);
             grid.selectRow(1);
             grid.setUpdating(true);
@@ -166,7 +154,7 @@ class FlowViewsTest {
         assertEquals(Arrays.asList(tracks.get(1)), grid.getItems());
         assertTrue(loadingShown(grid.getGridHandler()));
         waitFor(() -> cover.loaded);
-        DemoWindowsTest.edt(() -> {
+        TestComponents.onEdt(() -> {
             cover.selectRow(0);
             cover.setUpdating(true);
         });

@@ -2,6 +2,7 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solvato.ITunesTestLibrary.*;
+import static solvato.TestComponents.*;
 
 import com.solvato.itunes2java.filechooser.Columns;
 
@@ -44,7 +45,7 @@ class ITunesImportDialogTest {
     onEdt(() -> {
       for (int row : rows) d.libraryTable.addRowSelectionInterval(row, row);
     });
-    onEdt(() -> ((ConvertButton) find(d.dialog, ConvertButton.class).get(1)).doClick());
+    onEdt(() -> ((ConvertButton) all(d.dialog, ConvertButton.class).get(1)).doClick());
     assertEquals(ITunesImportDialog.NONE_RESULT, (int) result.get(10, TimeUnit.SECONDS));
     return d.getSelectedFiles();
   }
@@ -64,7 +65,7 @@ class ITunesImportDialogTest {
   void showsTheNoItunesMessageWithoutLibrary() throws Exception {
     d.addFile(new File(dir, "none.xml"));
     result = open(() -> d.showDialog(null));
-    JOptionPane pane = find(dialogWith(JOptionPane.class), JOptionPane.class).get(0);
+    JOptionPane pane = all(dialogWith(JOptionPane.class), JOptionPane.class).get(0);
     assertEquals(d.noItunesMessage, pane.getMessage());
     onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
     waitUntil(() -> d.dialog.isShowing());

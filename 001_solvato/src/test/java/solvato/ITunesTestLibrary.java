@@ -1,21 +1,17 @@
 package solvato;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 /**
  * Writes a small iTunes library (tracks 101 Alpha/Xeno, 102 Bravo/Yodel, 103 Delta/Zulu, each
@@ -59,15 +55,11 @@ public class ITunesTestLibrary {
     return task;
   }
 
-  public static void onEdt(Runnable r) throws Exception {
-    SwingUtilities.invokeAndWait(r);
-  }
-
   /** Waits (checking on the event thread) until the condition holds. */
   public static void waitUntil(BooleanSupplier condition) throws Exception {
     boolean[] ok = new boolean[1];
     for (int i = 0; i < 200 && !ok[0]; i++) {
-      onEdt(() -> ok[0] = condition.getAsBoolean());
+      TestComponents.onEdt(() -> ok[0] = condition.getAsBoolean());
       if (!ok[0]) Thread.sleep(50);
     }
     if (!ok[0]) throw new AssertionError("timed out");
@@ -78,29 +70,20 @@ public class ITunesTestLibrary {
     JDialog[] found = new JDialog[1];
     waitUntil(() -> {
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, type).isEmpty()) found[0] = (JDialog) w;
+        if (w instanceof JDialog && w.isShowing() && !TestComponents.all((JDialog) w, type).isEmpty()) found[0] = (JDialog) w;
       }
       return found[0] != null;
     });
     return found[0];
   }
 
-  public static <T extends Component> List<T> find(Container root, Class<T> type) {
-    List<T> found = new ArrayList<T>();
-    for (Component c : root.getComponents()) {
-      if (type.isInstance(c)) found.add(type.cast(c));
-      if (c instanceof Container) found.addAll(find((Container) c, type));
-    }
-    return found;
-  }
-
   /** Clicks into the field and types the text key by key. */
   public static void type(JTextField field, String text) throws Exception {
-    onEdt(() -> {
+    TestComponents.onEdt(() -> {
       for (FocusListener l : field.getFocusListeners()) l.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
     });
     for (char c : text.toCharArray()) {
-      onEdt(() -> {
+      TestComponents.onEdt(() -> {
         try {
           field.getDocument().insertString(field.getDocument().getLength(), String.valueOf(c), null);
         } catch (Exception e) {

@@ -13,6 +13,8 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,12 +36,14 @@ class Id3TagManagerTest {
 	}
 
 	@Test
-	void readsMp3TagsAndWritesChangedTitleBack() throws Exception {
+	void readsMp3TagsAndWritesChangedTitleBackKeepingOtherFields() throws Exception {
 		File file = mp3(new File(dir, "track.mp3"));
 		AudioFile tags = new AudioFile(file.getPath());
 		tags.setArtist("Band");
 		tags.setTitle("Song");
 		tags.setGenre("Rumba");
+		tags.setComposer("Writer");
+		tags.setLyrics("La la la");
 		assertTrue(tags.exists());
 
 		AudioTrack track = new AudioTrack(file, false);
@@ -51,7 +55,10 @@ class Id3TagManagerTest {
 		track.setTitle("Other Song");
 		assertTrue(Id3TagManager.getInstance().writeTags(track));
 		assertEquals("Other Song", new AudioFile(file.getPath()).getTitle());
-		assertEquals("Band", new AudioFile(file.getPath()).getArtist());
+		Tag written = new AudioFile(file.getPath()).getAudioFile().getTag();
+		assertEquals("Band", written.getFirst(FieldKey.ARTIST));
+		assertEquals("Writer", written.getFirst(FieldKey.COMPOSER));
+		assertEquals("La la la", written.getFirst(FieldKey.LYRICS));
 	}
 
 	@Test

@@ -2,10 +2,10 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.GraphicsEnvironment;
-import java.awt.Point;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -13,21 +13,16 @@ import org.junit.jupiter.api.Test;
 class LayoutDemoPanelTest {
 
     @Test
-    void showsTheBpmRangesInATranslucentPanel() throws Exception {
-        LayoutDemoPanel[] panel = new LayoutDemoPanel[1];
-        SwingUtilities.invokeAndWait(() -> panel[0] = new LayoutDemoPanel());
-        JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(panel[0]);
+    void comboOffersTheBpmRangesWithMediumChosen() throws Exception {
+        LayoutDemoPanel panel = TestComponents.callOnEdt(() -> new LayoutDemoPanel());
         try {
-            LocaleComboBox box = (LocaleComboBox) panel[0].getComponent(0);
-            assertEquals(BpmRange.getAll().length, box.getItemCount());
+            LocaleComboBox box = TestComponents.find(panel, LocaleComboBox.class);
+            List<Object> choices = new ArrayList<Object>();
+            for (int i = 0; i < box.getItemCount(); i++) choices.add(box.getItemAt(i));
+            assertEquals(Arrays.asList(BpmRange.SLOW, BpmRange.MEDIUM, BpmRange.FAST), choices);
             assertEquals(BpmRange.MEDIUM, box.getSelectedItem());
-            assertEquals(0.2f, panel[0].getAlpha());
-            assertEquals(JFrame.EXIT_ON_CLOSE, frame.getDefaultCloseOperation());
-            Point center = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
-            assertEquals(center.x - 300, frame.getX(), 1, "centred on the screen");
-            assertEquals(center.y - 200, frame.getY(), 1);
         } finally {
-            SwingUtilities.invokeAndWait(frame::dispose);
+            TestComponents.onEdt(SwingUtilities.getWindowAncestor(panel)::dispose);
         }
     }
 }

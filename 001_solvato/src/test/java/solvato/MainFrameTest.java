@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.nio.file.Paths;
 
@@ -18,19 +16,6 @@ import org.junit.jupiter.api.Test;
 
 class MainFrameTest {
 
-    private static <T> T find(Container c, Class<T> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-                return type.cast(child);
-            }
-            T found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     void buttonsLogWhatTheNativeCallsReturn() throws Exception {
         MainFrame[] panel = new MainFrame[1];
@@ -41,16 +26,16 @@ class MainFrameTest {
         SwingUtilities.invokeAndWait(() -> {
             for (String button : new String[] {"Show ExecutablePath", "Is Dock Hidden", "Show/Hide Dock Hidden",
                     "Is Dock Hidden", "Add MenuItem"}) {
-                find(panel[0], AbstractButton.class, button).doClick();
+                TestComponents.find(panel[0], AbstractButton.class, button).doClick();
             }
             frame.getJMenuBar().getMenu(0).getItem(0).doClick();
-            AbstractButton fullscreen = find(panel[0], AbstractButton.class, "Fullscreen");
+            AbstractButton fullscreen = TestComponents.find(panel[0], AbstractButton.class, "Fullscreen");
             fullscreen.doClick();
             fullScreen[0] = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getFullScreenWindow();
             fullscreen.doClick();
             fullScreen[1] = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getFullScreenWindow();
         });
-        String log = find(panel[0], JTextArea.class, null).getText();
+        String log = TestComponents.find(panel[0], JTextArea.class, null).getText();
         frame.dispose();
 
         assertTrue(log.contains("\nExecutablePath: " + java + "\nisDockHidden: false\nisDockHidden: true\n"

@@ -61,4 +61,22 @@ class MusicExplorerPanel2Test {
                 FileUtils.deleteDirectory(MusicExplorerPanelTest.INDEX);
         }
     }
+
+    @Test
+    void watchedFileStaysIndexedUntilItIsGone() throws Exception {
+        File song = TrackCopierTest.wav(new File(dir, "Queen - Bohemian Rhapsody.wav"), 1);
+        FileScanner scanner = new FileScanner(new File(dir, "index"));
+        scanner.setExtensionArray(new String[] { "wav" });
+        scanner.setWatching(true);
+        try {
+            scanner.addPath(song);
+            Thread.sleep(3000); // the watcher rescans the unchanged file
+            assertEquals(1, scanner.findTracks("queen", 10).size());
+            song.delete();
+            for (int i = 0; i < 100 && scanner.getTotal() > 0; i++) Thread.sleep(100);
+            assertEquals(0, scanner.getTotal());
+        } finally {
+            scanner.stop(false);
+        }
+    }
 }

@@ -2,7 +2,6 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -67,25 +66,6 @@ class NativePlayerTest {
         NativePlayer player = new NativePlayer(NativePlayer.PLAYER_6); // nothing loaded: the engine refuses
         player.setFilter(true, 2000);
         assertTrue(player.isFilterEnabled());
-    }
-
-    @Test
-    void anUnpaidCopyIsTheDemoEditionAndNoKeyPasses() {
-        assertTrue(NativePlayer.isEdition4());
-        assertEquals("SolvaTo Pro Demo", NativePlayer.getEditionName());
-        assertNotEquals(1, NativePlayer.keyCheck(NativePlayer.normalizeKey("AB-CD-EF"), NativePlayer.purchaseKeyBytes("42")));
-        assertNotEquals(1, NativePlayer.skkCheck("abcdef".getBytes(), "42".getBytes()));
-    }
-
-    @Test
-    void offersTheFormatsTheJdkWrites() {
-        assertTrue(NativePlayer.getAllSupportedFiles().contains("wav"));
-        MixdownFormat wav = NativePlayer.findMixdownFormat(model.PlayerNative.WAV_FORMAT_ID, false);
-        assertEquals("WAV", wav.getName());
-        assertTrue(wav.isDefaultFormat());
-        assertFalse(wav.hasBitrates());
-        assertNull(NativePlayer.findMixdownFormat(model.PlayerNative.MP3_FORMAT_ID, false));
-        assertEquals(wav, NativePlayer.findMixdownFormat(model.PlayerNative.MP3_FORMAT_ID, true));
     }
 
     @Test

@@ -18,18 +18,17 @@ class SearchFieldDemosTest {
 
     @Test
     void popupMenuDemoPrintsTheEnteredText() throws Exception {
-        PopupMenuDemo demo = TestMusicExplorerFrameTest.onEdt(() -> new PopupMenuDemo());
+        PopupMenuDemo demo = TestComponents.callOnEdt(() -> new PopupMenuDemo());
         AutoCompleteField field = TestComponents.find(demo, AutoCompleteField.class);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            TestMusicExplorerFrameTest.onEdt(() -> {
+            TestComponents.onEdt(() -> {
                 field.setText("hello");
                 field.postActionEvent();
                 field.setText("");
                 field.postActionEvent();
-                return null;
             });
         } finally {
             System.setOut(out);
@@ -40,14 +39,14 @@ class SearchFieldDemosTest {
 
     @Test
     void searchPanelSelectsTypedTextInTheDemoText() throws Exception {
-        SearchPanel panel = TestMusicExplorerFrameTest.onEdt(() -> new SearchPanel());
+        SearchPanel panel = TestComponents.callOnEdt(() -> new SearchPanel());
         AutoCompleteField field = TestComponents.find(panel, AutoCompleteField.class);
         JTextArea text = TestComponents.find(panel, JTextArea.class);
         try {
-            TestMusicExplorerFrameTest.onEdt(() -> { field.setText("Brown Fox"); return null; });
-            assertEquals("brown fox", TestMusicExplorerFrameTest.onEdt(() -> text.getSelectedText()));
-            TestMusicExplorerFrameTest.onEdt(() -> { text.setCaretPosition(0); field.setText(""); return null; });
-            assertNull(TestMusicExplorerFrameTest.onEdt(() -> text.getSelectedText()));
+            TestComponents.onEdt(() -> field.setText("Brown Fox"));
+            assertEquals("brown fox", TestComponents.callOnEdt(() -> text.getSelectedText()));
+            TestComponents.onEdt(() -> { text.setCaretPosition(0); field.setText(""); });
+            assertNull(TestComponents.callOnEdt(() -> text.getSelectedText()));
         } finally {
             SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
         }

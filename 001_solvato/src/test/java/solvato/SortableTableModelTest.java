@@ -48,6 +48,10 @@ class SortableTableModelTest {
         // A change in the wrapped model re-sorts the rows.
         data.setValueAt("c", 0, 0);
         assertEquals("a9 a3 b1 c2", rows(table));
+
+        // A click right of the last column sorts nothing.
+        table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, 190, 2, 1, false));
+        assertEquals("a9 a3 b1 c2", rows(table));
     }
 
     @Test

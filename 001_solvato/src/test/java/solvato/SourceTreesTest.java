@@ -47,7 +47,7 @@ class SourceTreesTest {
     SourcePanel open() throws Exception {
         Settings.setDataDirectory(dir);
         TestMusicExplorerFrameTest.reset();
-        return TestMusicExplorerFrameTest.onEdt(() -> {
+        return TestComponents.callOnEdt(() -> {
             ExplorerPanel explorer = ExplorerPanel.getInstance();
             explorer.initialize();
             explorer.reloadViews();
@@ -68,12 +68,11 @@ class SourceTreesTest {
         SourcePanel sources = open();
         DiscTree tree = sources.getDiscView();
         assertEquals(FileSystemView.getFileSystemView().getHomeDirectory(), ((FileTreeNode) tree.getModel().getRoot()).getFile());
-        TestMusicExplorerFrameTest.onEdt(() -> {
+        TestComponents.onEdt(() -> {
             tree.clearSelection();
             assertNull(tree.getSelectedFiles());
             ExplorerPanel.getInstance().showPathInTree(folder);
             ExplorerPanel.getInstance().savePanelLayout();
-            return null;
         });
         assertEquals(folder, tree.getRootFile());
 
@@ -93,7 +92,7 @@ class SourceTreesTest {
         assertEquals(dir, ((FileTreeNode) root.getChildAt(root.getChildCount() - 1)).getFile());
 
         FavoritesPopupMenu menu = (FavoritesPopupMenu) tree.getComponentPopupMenu();
-        TestMusicExplorerFrameTest.onEdt(() -> {
+        TestComponents.onEdt(() -> {
             tree.clearSelection();
             menu.setVisible(true);
             assertFalse(TestComponents.find(menu, JMenuItem.class, "Remove").isEnabled());
@@ -102,7 +101,6 @@ class SourceTreesTest {
             menu.setVisible(true);
             assertTrue(TestComponents.find(menu, JMenuItem.class, "Remove").isEnabled());
             menu.setVisible(false);
-            return null;
         });
         SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
     }

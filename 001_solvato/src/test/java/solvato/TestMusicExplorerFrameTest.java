@@ -9,8 +9,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -64,7 +62,7 @@ class TestMusicExplorerFrameTest {
         SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
         SystemPreferences.getInstance().setFilePaneView(0);
         reset();
-        app = onEdt(() -> new TestMusicExplorerFrame());
+        app = TestComponents.callOnEdt(() -> new TestMusicExplorerFrame());
         explorer = app.explorer;
         explorer.setFavoritesLocation(new File(dir, "favorites.xml"));
     }
@@ -82,26 +80,20 @@ class TestMusicExplorerFrameTest {
     @AfterAll
     static void hide() throws Exception {
         // disposing would end the JVM (the window's closed listener exits)
-        onEdt(() -> { SwingUtilities.getWindowAncestor(explorer).setVisible(false); return null; });
-    }
-
-    static <T> T onEdt(Callable<T> task) throws Exception {
-        FutureTask<T> future = new FutureTask<T>(task);
-        SwingUtilities.invokeAndWait(future);
-        return future.get();
+        TestComponents.onEdt(() -> SwingUtilities.getWindowAncestor(explorer).setVisible(false));
     }
 
     /** Shows the folder in the disc tree and waits until the table lists rows files. */
     static FileTable browse(File folder, int rows) throws Exception {
-        onEdt(() -> { explorer.showPathInTree(folder); return null; });
+        TestComponents.onEdt(() -> explorer.showPathInTree(folder));
         FileTable table = explorer.getFileTable();
-        for (int i = 0; i < 100 && onEdt(() -> table.getRowCount() != rows || !folder.equals(ExplorerPanel.getCurrentNode().getFile())); i++)
+        for (int i = 0; i < 100 && TestComponents.callOnEdt(() -> table.getRowCount() != rows || !folder.equals(ExplorerPanel.getCurrentNode().getFile())); i++)
             Thread.sleep(100);
         return table;
     }
 
     static List<String> column(FileTable table, MusicColumn column) throws Exception {
-        return onEdt(() -> {
+        return TestComponents.callOnEdt(() -> {
             List<String> values = new ArrayList<String>();
             for (int row = 0; row < table.getModel().getRowCount(); row++)
                 values.add(String.valueOf(table.getModel().getValueAt(row, column.index)));
@@ -121,16 +113,16 @@ class TestMusicExplorerFrameTest {
         BrowserToolbarPanel toolbar = TestComponents.find(explorer, BrowserToolbarPanel.class);
         FilePanel files = toolbar.getView();
         assertTrue(toolbar.gridViewButton.isShowing() && toolbar.coverFlowButton.isShowing());
-        onEdt(() -> { toolbar.gridViewButton.doClick(); return null; });
+        TestComponents.onEdt(() -> toolbar.gridViewButton.doClick());
         assertTrue(files.getTrackGrid().isShowing());
-        assertEquals(4, (int) onEdt(() -> files.getTrackGrid().getRowCount()));
+        assertEquals(4, (int) TestComponents.callOnEdt(() -> files.getTrackGrid().getRowCount()));
 
-        onEdt(() -> { toolbar.coverFlowButton.doClick(); return null; });
+        TestComponents.onEdt(() -> toolbar.coverFlowButton.doClick());
         assertTrue(files.getTrackTableView().isShowing());
         assertFalse(files.getTrackGrid().isShowing());
-        assertEquals(4, (int) onEdt(() -> files.getTrackTableView().getItemCount()));
+        assertEquals(4, (int) TestComponents.callOnEdt(() -> files.getTrackTableView().getItemCount()));
 
-        onEdt(() -> { toolbar.tableViewButton.doClick(); return null; });
+        TestComponents.onEdt(() -> toolbar.tableViewButton.doClick());
         assertTrue(table.isShowing());
     }
 
@@ -138,28 +130,28 @@ class TestMusicExplorerFrameTest {
     void folderAddedToFavouritesShowsInFavouritesTab() throws Exception {
         browse(music, 4);
         JPopupMenu menu = explorer.getTreeView().getComponentPopupMenu();
-        onEdt(() -> { TestComponents.find(menu, JMenuItem.class, "Add to favorites").doClick(); return null; });
-        onEdt(() -> { TestComponents.find(explorer, SourceToggleButton.class, "Favorites").doClick(); return null; });
+        TestComponents.onEdt(() -> TestComponents.find(menu, JMenuItem.class, "Add to favorites").doClick());
+        TestComponents.onEdt(() -> TestComponents.find(explorer, SourceToggleButton.class, "Favorites").doClick());
         FavoritesTree favorites = TestComponents.find(explorer, FavoritesTree.class);
         assertTrue(favorites.isShowing());
         TreeNode root = (TreeNode) favorites.getModel().getRoot();
         assertEquals(music, ((FileTreeNode) root.getChildAt(root.getChildCount() - 1)).getFile());
         assertTrue(new File(dir, "favorites.xml").exists());
-        onEdt(() -> { TestComponents.find(explorer, SourceToggleButton.class, "Disc").doClick(); return null; });
+        TestComponents.onEdt(() -> TestComponents.find(explorer, SourceToggleButton.class, "Disc").doClick());
     }
 
     @Test
     void typedAddressShowsFolderAndSelectedFile() throws Exception {
         browse(empty, 0);
-        onEdt(() -> { explorer.setSidePanelVisible(true); return null; });
+        TestComponents.onEdt(() -> explorer.setSidePanelVisible(true));
         AddressBar bar = TestComponents.find(explorer, AddressBar.class);
         JTextField field = TestComponents.find(bar, JTextField.class);
-        onEdt(() -> { field.setText(music.getPath()); field.postActionEvent(); return null; });
+        TestComponents.onEdt(() -> { field.setText(music.getPath()); field.postActionEvent(); });
         FileTable table = browse(music, 4);
-        onEdt(() -> { table.setRowSelectionInterval(0, 0); return null; });
+        TestComponents.onEdt(() -> table.setRowSelectionInterval(0, 0));
         String name = explorer.getSelectedItem().getTag().getFileName();
-        assertEquals(new File(music, name).getPath(), onEdt(() -> field.getText()));
-        onEdt(() -> { explorer.setSidePanelVisible(false); return null; });
+        assertEquals(new File(music, name).getPath(), TestComponents.callOnEdt(() -> field.getText()));
+        TestComponents.onEdt(() -> explorer.setSidePanelVisible(false));
     }
 
     @Test
@@ -170,7 +162,7 @@ class TestMusicExplorerFrameTest {
             File folder = new File(dir, "Delete");
             TrackCopierTest.wav(new File(folder, "Outro.wav"), 1);
             FileTable table = browse(folder, 1);
-            File file = onEdt(() -> {
+            File file = TestComponents.callOnEdt(() -> {
                 table.setRowSelectionInterval(0, 0);
                 return explorer.getSelectedItem().getTag().getFile();
             });
@@ -183,7 +175,7 @@ class TestMusicExplorerFrameTest {
                         yes = TestComponents.find((JDialog) w, JButton.class, "Yes");
             }
             JButton confirm = yes;
-            onEdt(() -> { confirm.doClick(); return null; });
+            TestComponents.onEdt(() -> confirm.doClick());
             for (int i = 0; i < 50 && file.exists(); i++)
                 Thread.sleep(100);
             assertFalse(file.exists());

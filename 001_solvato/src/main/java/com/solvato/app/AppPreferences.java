@@ -27,8 +27,6 @@ public abstract class AppPreferences implements PreferenceChangeListener {
 
     protected AppContext appContext;
 
-    public static final String preferencesChangedKey = "preferences_changed";
-
     protected AppPreferences(AppContext appContext) {
         this.appContext = appContext;
         this.logger = Logger.getLogger(getClass().getName());
@@ -60,10 +58,6 @@ public abstract class AppPreferences implements PreferenceChangeListener {
 
     public Preferences getUserPrefs() {
         return prefs;
-    }
-
-    public void addPreferencesChangeListener(PreferenceChangeListener listener) {
-        prefs.addPreferenceChangeListener(listener);
     }
 
     public String getAppVersion() {

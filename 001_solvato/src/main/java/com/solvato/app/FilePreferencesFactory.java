@@ -65,8 +65,13 @@ public class FilePreferencesFactory implements PreferencesFactory {
             this.props = new Properties();
             this.prefix = "";
             if (file.exists()) {
-                try (InputStream in = new FileInputStream(file)) {
-                    props.load(in);
+                try {
+                    InputStream in = new FileInputStream(file);
+                    try {
+                        props.load(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e) {
                     // an unreadable file leaves the store empty
                 }
@@ -136,8 +141,13 @@ public class FilePreferencesFactory implements PreferencesFactory {
 
         private void store() {
             file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                props.store(out, null);
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    props.store(out, null);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("Preferences cannot be written to " + file, e);
             }

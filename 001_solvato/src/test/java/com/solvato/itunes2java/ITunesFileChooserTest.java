@@ -2,6 +2,7 @@ package com.solvato.itunes2java;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solvato.ITunesTestLibrary.*;
+import static solvato.TestComponents.*;
 
 import com.solvato.itunes2java.filechooser.Columns;
 import com.solvato.itunes2java.filechooser.ITunesTable;
@@ -42,9 +43,9 @@ class ITunesFileChooserTest {
     chooser.setXmlPath(ITunesTestLibrary.write(dir, playlists));
     result = open(() -> chooser.showOpenDialog(null));
     dialog = dialogWith(ITunesTable.class);
-    table = find(dialog, ITunesTable.class).get(0);
-    combo = find(dialog, LocaleComboBox.class).get(0);
-    status = find(dialog, TextLabel.class).get(1);
+    table = all(dialog, ITunesTable.class).get(0);
+    combo = all(dialog, LocaleComboBox.class).get(0);
+    status = all(dialog, TextLabel.class).get(1);
     waitUntil(() -> !status.getText().isEmpty());
   }
 
@@ -60,7 +61,7 @@ class ITunesFileChooserTest {
     onEdt(() -> {
       for (int row : rows) table.addRowSelectionInterval(row, row);
     });
-    onEdt(() -> find(dialog, ConvertButton.class).get(1).doClick());
+    onEdt(() -> all(dialog, ConvertButton.class).get(1).doClick());
     assertEquals(ITunesFileChooser.APPROVE_OPTION, (int) result.get(10, TimeUnit.SECONDS));
     return chooser.getSelectedFiles();
   }
@@ -69,7 +70,7 @@ class ITunesFileChooserTest {
   void listsFiltersAndAddsTheChosenFiles() throws Exception {
     show("Library:101,102,103", "Party:103,101");
     assertEquals(List.of("Alpha", "Bravo", "Delta", " Library (3)", " Party (2)", "3 of 3 items"), shown());
-    HintTextField search = find(dialog, HintTextField.class).get(0);
+    HintTextField search = all(dialog, HintTextField.class).get(0);
     type(search, "del");
     assertEquals(List.of("Bravo", "Delta", " Library (3)", " Party (2)", "2 of 3 items"), shown());
     onEdt(() -> search.setText(""));
@@ -81,7 +82,7 @@ class ITunesFileChooserTest {
   void showsTheNoItunesMessageWithoutLibrary() throws Exception {
     chooser.setXmlPath(new File(dir, "none.xml"));
     result = open(() -> chooser.showOpenDialog(null));
-    JOptionPane pane = find(dialogWith(JOptionPane.class), JOptionPane.class).get(0);
+    JOptionPane pane = all(dialogWith(JOptionPane.class), JOptionPane.class).get(0);
     assertEquals("Unfortunatly there was no iTunes found on your system.", pane.getMessage());
     onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
     dialog = dialogWith(ITunesTable.class);
@@ -108,7 +109,7 @@ class ITunesFileChooserTest {
   @Test
   void oneLetterFindsEachTrackOfTheFirstPlaylistOnce() throws Exception {
     show("Library:103,101", "Party:102");
-    type(find(dialog, HintTextField.class).get(0), "a");
+    type(all(dialog, HintTextField.class).get(0), "a");
     assertEquals(List.of("Delta", "Alpha", " Library (2)", " Party (1)", "2 of 3 items"), shown());
     add();
   }
