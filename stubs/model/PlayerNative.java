@@ -87,10 +87,9 @@ public class PlayerNative {
         }
     }
 
-    private static long set(int player, String key, Object value) {
-        Channel c = channels.get(player);
-        if (c == null) return NOT_LOADED;
-        return OK;
+    /** Effects and settings are accepted on a loaded player and change nothing. */
+    private static long accept(int player) {
+        return channels.containsKey(player) ? OK : NOT_LOADED;
     }
 
     private static long put(IntBuffer buffer, long value) {
@@ -632,111 +631,111 @@ public class PlayerNative {
     }
 
     public static long SetLoopPoints(int player, long start, long end) {
-        return set(player, "loopPoints", new long[]{start, end});
+        return accept(player);
     }
 
     public static long SetMute(int player, boolean mute) {
-        return set(player, "mute", mute);
+        return accept(player);
     }
 
     public static long SetMuteMonitor(int player, boolean mute) {
-        return set(player, "muteMonitor", mute);
+        return accept(player);
     }
 
     public static long SetEqHigh(int player, int level) {
-        return set(player, "eqHigh", level);
+        return accept(player);
     }
 
     public static long SetEqMid(int player, int level) {
-        return set(player, "eqMid", level);
+        return accept(player);
     }
 
     public static long SetEqLow(int player, int level) {
-        return set(player, "eqLow", level);
+        return accept(player);
     }
 
     public static long SetEqBandWidth(int player, float value) {
-        return set(player, "eqBandWidth", value);
+        return accept(player);
     }
 
     public static long SetReverse(int player, boolean reverse) {
-        return set(player, "reverse", reverse);
+        return accept(player);
     }
 
     public static long SetResonance(int player, int value) {
-        return set(player, "resonance", value);
+        return accept(player);
     }
 
     public static long SetCutOff(int player, int value) {
-        return set(player, "cutOff", value);
+        return accept(player);
     }
 
     public static long SetHighPassCutOff(int player, int value) {
-        return set(player, "highPassCutOff", value);
+        return accept(player);
     }
 
     public static long SetHighPassResonance(int player, int value) {
-        return set(player, "highPassResonance", value);
+        return accept(player);
     }
 
     public static long EnableHighPass(int player, boolean enabled) {
-        return set(player, "highPass", enabled);
+        return accept(player);
     }
 
     public static long EnableLowPass(int player, boolean enabled) {
-        return set(player, "lowPass", enabled);
+        return accept(player);
     }
 
     public static int SetEcho(int player, boolean enabled, double delay, double feedbackOrGain, double feedback, double wetMix) {
-        return (int) set(player, "echo", new double[]{enabled ? 1 : 0, delay, feedbackOrGain, feedback, wetMix});
+        return (int) accept(player);
     }
 
     public static long SetFlanger(int player, boolean enabled, float range, float depth, float a, float b) {
-        return set(player, "flanger", new float[]{enabled ? 1 : 0, range, depth, a, b});
+        return accept(player);
     }
 
     public static long SetFrameSearchLength(int player, int length) {
-        return set(player, "frameSearchLength", length);
+        return accept(player);
     }
 
     public static long SetGain(int player, int gain) {
-        return set(player, "gain", gain);
+        return accept(player);
     }
 
     public static long SetPan(int player, int pan) {
-        return set(player, "pan", pan);
+        return accept(player);
     }
 
     public static long SetPitchShifter(int player, float factor) {
-        return set(player, "pitchShifter", factor);
+        return accept(player);
     }
 
     public static long SetScratchMode(int player, boolean enabled) {
-        return set(player, "scratch", enabled);
+        return accept(player);
     }
 
     public static long SetTimeStretcher(int player, int factor) {
-        return set(player, "timeStretch", factor);
+        return accept(player);
     }
 
     public static long enableVirtualVinyl(int player, boolean enabled) {
-        return set(player, "virtualVinyl", enabled);
+        return accept(player);
     }
 
     public static long setVirtualVelocity(int player, long interval, double speed) {
-        return set(player, "virtualVelocity", speed);
+        return accept(player);
     }
 
     public static long setVirtualVTMode(int player, double mode) {
-        return set(player, "vtMode", mode);
+        return accept(player);
     }
 
     public static long setVirtualVTIntertia(int player, double inertia) {
-        return set(player, "vtInertia", inertia);
+        return accept(player);
     }
 
     public static long AddPlaybackSnippet(int player, long start, long end) {
-        return set(player, "snippet", new long[]{start, end});
+        return accept(player);
     }
 
     public static long GetChannelHandle(int player) {
