@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Observable;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +29,10 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 
 	private SearchIndex store;
 
-	private AbstractSet roots = new HashSet();
+	/**
+	 * Changed by callers while the worker iterates it, so iterators work on a snapshot.
+	 */
+	private AbstractSet roots = new CopyOnWriteArraySet();
 
 	/**
 	 * Ordered by ScanEntry.compareTo: task state first, then path.
@@ -147,13 +151,17 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 				} else {
 					FileSearchResults results;
 					// Tags come before lengths. A WATCH entry is processed only once both batches
-					// come back empty.
+					// come back empty; until then it goes back into the queue.
 					if ((results = store.findByTask(IndexTask.TAGS,
 							TAG_BATCH_SIZE)) != null && !results.isEmpty()) {
 						processTags(results);
+						if (task != null)
+							queue.offer(task);
 					} else if ((results = store.findByTask(IndexTask.LENGTH,
 							TAG_BATCH_SIZE)) != null && !results.isEmpty()) {
 						processLengths(results);
+						if (task != null)
+							queue.offer(task);
 					} else if (task != null
 							&& task.getState() == IndexTask.WATCH) {
 						processEntry(task);
@@ -344,17 +352,25 @@ public class FileScanner extends Observable implements Runnable, ScanStatus {
 	}
 
 	/**
-	 * Remove a path from the index and from the set of root paths.
+	 * Remove a path from the index, from the set of root paths and from the queued entries.
 	 */
 	public void removePath(File file) {
 		store.removeFolder(file);
 		store.removeFile(file);
 		// Roots match by file only, so the recursion flag here does not matter.
 		roots.remove(new ScanEntry(file, true));
+		// Queued rescans of the path or of folders below it would index them again.
+		String prefix = file.getAbsolutePath() + File.separator;
+		for (Iterator it = queue.iterator(); it.hasNext();) {
+			File queued = ((ScanEntry) it.next()).getFile();
+			if (queued.equals(file) || queued.getAbsolutePath().startsWith(prefix))
+				it.remove();
+		}
 	}
 
 	public boolean removePathByName(String dir) {
-		return addWatchPath(new File(dir));
+		removePath(new File(dir));
+		return true;
 	}
 
 	/**

@@ -92,6 +92,8 @@ public class FileUtils2 {
 			return FileScanner2.listFilesRecursive(rootFolder, filter, false);
 		} else {
 			files = rootFolder.listFiles(filter);
+			// A folder that cannot be listed gives no files.
+			if (files == null) files = new File[0];
 		}
 		ArrayList fileList = new ArrayList(files.length);
 		for (File file : files) {
@@ -124,7 +126,10 @@ public class FileUtils2 {
 			}
 		} else {
 			File file = new File("/mnt/");
-			for (final File f : file.listFiles()) {
+			// Without a readable /mnt there are no drives to list.
+			File[] mounts = file.listFiles();
+			if (mounts == null) mounts = new File[0];
+			for (final File f : mounts) {
 				isDrive = FileSystemView.getFileSystemView().isDrive(f);
 				absPath = f.getAbsolutePath();
 				fileName = f.getName();

@@ -56,6 +56,8 @@ public class FolderScanWorker extends SwingWorker {
 			} else {
 				MediaFileFilter flacFileFilter = new MediaFileFilter(false, includeM3u);
 				File[] temp = folder.listFiles(flacFileFilter);
+				// A folder that cannot be listed gives no files, as in the recursive walk.
+				if (temp == null) temp = new File[0];
 				files = new ArrayList(temp.length);
 				for (File file : temp) {
 					files.add(file);

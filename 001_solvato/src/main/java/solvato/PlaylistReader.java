@@ -6,6 +6,7 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.Charset;
@@ -26,6 +27,7 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpression;
 import javax.xml.xpath.XPathFactory;
 
+import org.apache.commons.io.IOUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -313,9 +315,16 @@ public class PlaylistReader {
     String[] parsedName;
 
     try {
-      // Properties.load reads the stream as ISO-8859-1 and treats backslashes as escape
-      // characters.
-      plsProps.load(new FileInputStream(sourceFile));
+      // Read as ISO-8859-1, as Properties.load does with a stream. Backslashes are doubled, as
+      // Properties treats them as escape characters and Windows paths need them kept.
+      FileInputStream plsStream = new FileInputStream(sourceFile);
+      try {
+        plsProps.load(new StringReader(
+            IOUtils.toString(plsStream, latin1Charset).replace("\\", "\\\\")));
+      }
+      finally {
+        plsStream.close();
+      }
 
       while ((propValue = plsProps.getProperty("File" + counter)) != null) {
         File srcFile = resolveFile(plsDir, propValue);
@@ -363,42 +372,49 @@ public class PlaylistReader {
       BufferedReader m3uReader =
           new BufferedReader(new InputStreamReader(new FileInputStream(sourceFile), charset));
 
-      while ((line = m3uReader.readLine()) != null) {
-        line = line.trim();
-        // Only the first line decides: a leading '<', also after the three-character prefix, marks
-        // an XML playlist and null is returned.
-        if (isnotM3U == null) {
-          if (line.startsWith("\u00ef\u00bb\u00bf<") ||
-              line.startsWith("<")) {
-            return null;
-          }
-          else {
-            isnotM3U = false;
-          }
-        }
-        if (line.length() > 0 && line.charAt(0) != '#') {
-          File srcFile = resolveFile(m3uDir, line);
-          if (srcFile != null) {
-            AudioTrack element = new AudioTrack(srcFile, false);
-            // Info from a preceding #EXTINF line applies to the next entry only and is cleared
-            // afterwards; without it the file name is parsed.
-            if (parsedName == null || parsedName[1] == null) {
-              parsedName = parseArtistAndTitle(element.getFile());
+      try {
+        while ((line = m3uReader.readLine()) != null) {
+          line = line.trim();
+          // Only the first line decides: a leading '<', also after the three-character prefix,
+          // marks an XML playlist and null is returned.
+          if (isnotM3U == null) {
+            // A UTF-8 byte order mark, also as read in Latin-1, is no part of the first line.
+            line = line.replaceFirst("^(\u00ef\u00bb\u00bf|\ufeff)", "");
+            if (line.startsWith("\u00ef\u00bb\u00bf<") ||
+                line.startsWith("<")) {
+              return null;
             }
-            element.setArtist(parsedName[0]);
-            element.setTitle(parsedName[1]);
-            parsedName = null;
-            elements.add(element);
+            else {
+              isnotM3U = false;
+            }
+          }
+          if (line.length() > 0 && line.charAt(0) != '#') {
+            File srcFile = resolveFile(m3uDir, line);
+            if (srcFile != null) {
+              AudioTrack element = new AudioTrack(srcFile, false);
+              // Info from a preceding #EXTINF line applies to the next entry only and is cleared
+              // afterwards; without it the file name is parsed.
+              if (parsedName == null || parsedName[1] == null) {
+                parsedName = parseArtistAndTitle(element.getFile());
+              }
+              element.setArtist(parsedName[0]);
+              element.setTitle(parsedName[1]);
+              parsedName = null;
+              elements.add(element);
+            }
+          }
+          else if (line.startsWith("#EXTINF:")) {
+            // "#EXTINF:215,Queen - Bohemian Rhapsody" yields artist "Queen" and title "Bohemian
+            // Rhapsody"; the part before the comma is ignored.
+            int separatorPos = line.indexOf(',');
+            if (separatorPos > 0) {
+              parsedName = parseArtistAndTitle(line.substring(separatorPos + 1));
+            }
           }
         }
-        else if (line.startsWith("#EXTINF:")) {
-          // "#EXTINF:215,Queen - Bohemian Rhapsody" yields artist "Queen" and title "Bohemian
-          // Rhapsody"; the part before the comma is ignored.
-          int separatorPos = line.indexOf(',');
-          if (separatorPos > 0) {
-            parsedName = parseArtistAndTitle(line.substring(separatorPos + 1));
-          }
-        }
+      }
+      finally {
+        m3uReader.close();
       }
     }
     catch (IOException ioExc) {
@@ -447,13 +463,16 @@ public class PlaylistReader {
   private static File resolveFile(File directory, String fileName) {
     File result = null;
     if (fileName != null && fileName.length() > 0) {
-      // "file:" is matched case-insensitively; an unparsable URI is logged and the string is then
-      // used as a plain path.
+      // "file:" is matched case-insensitively; an unparsable URI, or one that names no local file
+      // (with a host or in opaque form), is logged and the string is then used as a plain path.
       if (fileName.toLowerCase().startsWith("file:")) {
         try {
           result = new File(new URI(fileName));
         }
         catch (URISyntaxException e) {
+          logger.log(Level.WARNING, "", e);
+        }
+        catch (IllegalArgumentException e) {
           logger.log(Level.WARNING, "", e);
         }
       }

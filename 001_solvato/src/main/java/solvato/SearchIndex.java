@@ -143,7 +143,7 @@ class SearchIndex {
       // Opened after the commit so it includes the changes just written.
       IndexSearcher newSearcher = new IndexSearcher(directory, true);
 
-      // Swapped under searchLock so executeSearch, which holds the same lock, never reads from the
+      // Swapped under searchLock so the searches, which hold the same lock, never read from the
       // searcher being closed.
       synchronized (searchLock) {
         if (indexSearcher != null) {
@@ -165,17 +165,20 @@ class SearchIndex {
     TermQuery query = new TermQuery(term);
     TopDocs topDocs;
     try {
-      // Only one hit is fetched, but totalHits still counts all matches, which lets duplicates of
-      // one path be detected.
-      topDocs = indexSearcher.search(query, 1);
-      if (topDocs.totalHits > 1 || topDocs.scoreDocs.length > 1) {
-        // Fehler, es darf nur maximal ein Ergebnis geben!
-        logger.severe("Fehler: Suche nach " + term.text() + " lieferte mehr als ein Ergebnis!");
-      }
-      ScoreDoc[] scoreDocs = topDocs.scoreDocs;
-      if (scoreDocs.length > 0) {
-        Document doc = indexSearcher.doc(scoreDocs[0].doc);
-        return doc;
+      // Held like in executeSearch, so reopenSearcher cannot close the searcher in between.
+      synchronized (searchLock) {
+        // Only one hit is fetched, but totalHits still counts all matches, which lets duplicates
+        // of one path be detected.
+        topDocs = indexSearcher.search(query, 1);
+        if (topDocs.totalHits > 1 || topDocs.scoreDocs.length > 1) {
+          // Fehler, es darf nur maximal ein Ergebnis geben!
+          logger.severe("Fehler: Suche nach " + term.text() + " lieferte mehr als ein Ergebnis!");
+        }
+        ScoreDoc[] scoreDocs = topDocs.scoreDocs;
+        if (scoreDocs.length > 0) {
+          Document doc = indexSearcher.doc(scoreDocs[0].doc);
+          return doc;
+        }
       }
     }
     catch (IOException ioEx) {
@@ -479,16 +482,18 @@ class SearchIndex {
     TopDocs topDocs = null;
 
     try {
-      topDocs = indexSearcher.search(taskQuery, maxHits);
+      synchronized (searchLock) {
+        topDocs = indexSearcher.search(taskQuery, maxHits);
 
-      // totalHits may exceed maxHits; the list holds at most maxHits files.
-      FileSearchResults results = new FileSearchResults(maxHits, topDocs.totalHits);
-      ScoreDoc[] scoreDocs = topDocs.scoreDocs;
-      for (ScoreDoc scoreDoc : scoreDocs) {
-        Document doc = indexSearcher.doc(scoreDoc.doc);
-        results.add(new File(doc.get(pathField.name())));
+        // totalHits may exceed maxHits; the list holds at most maxHits files.
+        FileSearchResults results = new FileSearchResults(maxHits, topDocs.totalHits);
+        ScoreDoc[] scoreDocs = topDocs.scoreDocs;
+        for (ScoreDoc scoreDoc : scoreDocs) {
+          Document doc = indexSearcher.doc(scoreDoc.doc);
+          results.add(new File(doc.get(pathField.name())));
+        }
+        return results;
       }
-      return results;
     }
     catch (IOException e) {
       logger.log(Level.SEVERE, "", e);
@@ -613,19 +618,22 @@ class SearchIndex {
     PrefixQuery searchQuery = new PrefixQuery(new Term(pathField.name(), oldPathString));
 
     try {
-      // Integer.MAX_VALUE fetches all matches; index order skips scoring. Only documents visible
-      // to the current searcher are renamed.
-      TopDocs topDocs = indexSearcher.search(searchQuery, null, Integer.MAX_VALUE,
-          Sort.INDEXORDER);
-      ScoreDoc[] scoreDocs = topDocs.scoreDocs;
-      for (ScoreDoc scoreDoc : scoreDocs) {
-        Document doc = indexSearcher.doc(scoreDoc.doc);
-        String oldPath = doc.get(pathField.name());
-        // New prefix plus the unchanged remainder: "/a/b/x.mp3" with oldPrefix "/a/b/" and
-        // newPrefix "/c/" gives "/c/x.mp3".
-        setField(doc, pathField, newPathString.concat(oldPath.substring(oldPathString.length())));
-        // Keyed on the old path so the replacement deletes the old document.
-        replaceDocument(new Term(pathField.name(), oldPath), doc);
+      synchronized (searchLock) {
+        // Integer.MAX_VALUE fetches all matches; index order skips scoring. Only documents
+        // visible to the current searcher are renamed.
+        TopDocs topDocs = indexSearcher.search(searchQuery, null, Integer.MAX_VALUE,
+            Sort.INDEXORDER);
+        ScoreDoc[] scoreDocs = topDocs.scoreDocs;
+        for (ScoreDoc scoreDoc : scoreDocs) {
+          Document doc = indexSearcher.doc(scoreDoc.doc);
+          String oldPath = doc.get(pathField.name());
+          // New prefix plus the unchanged remainder: "/a/b/x.mp3" with oldPrefix "/a/b/" and
+          // newPrefix "/c/" gives "/c/x.mp3".
+          setField(doc, pathField,
+              newPathString.concat(oldPath.substring(oldPathString.length())));
+          // Keyed on the old path so the replacement deletes the old document.
+          replaceDocument(new Term(pathField.name(), oldPath), doc);
+        }
       }
     }
     catch (IOException e) {

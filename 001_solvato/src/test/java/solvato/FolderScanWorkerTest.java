@@ -1,8 +1,10 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,5 +33,13 @@ class FolderScanWorkerTest {
         FolderScanWorker worker = new FolderScanWorker(null, dir.toFile(), true, false);
         worker.execute();
         assertEquals(0, ((ArrayList) worker.get()).size());
+    }
+
+    @Test
+    void folderThatCannotBeListedGivesNoFilesAndClosesTheDialog(@TempDir Path dir) throws Exception {
+        FolderScanWorker worker = new FolderScanWorker(null, dir.resolve("removed/sub").toFile(), false, false);
+        worker.execute();
+        assertEquals(0, ((ArrayList) worker.get()).size());
+        for (Window w : Window.getWindows()) assertFalse(w instanceof ScanDialog && w.isShowing());
     }
 }

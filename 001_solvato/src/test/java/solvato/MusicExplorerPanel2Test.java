@@ -1,6 +1,7 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
@@ -75,6 +76,24 @@ class MusicExplorerPanel2Test {
             song.delete();
             for (int i = 0; i < 100 && scanner.getTotal() > 0; i++) Thread.sleep(100);
             assertEquals(0, scanner.getTotal());
+        } finally {
+            scanner.stop(false);
+        }
+    }
+
+    @Test
+    void removedFolderLeavesTheIndex() throws Exception {
+        File music = new File(dir, "Music");
+        TrackCopierTest.wav(new File(music, "Queen - Bohemian Rhapsody.wav"), 1);
+        FileScanner scanner = new FileScanner(new File(dir, "index"));
+        scanner.setExtensionArray(new String[] { "wav" });
+        scanner.setWatching(true); // as the panel has it
+        try {
+            scanner.addPath(music);
+            for (int i = 0; i < 100 && scanner.findTracks("queen", 10).isEmpty(); i++) Thread.sleep(100);
+            assertTrue(scanner.removePathByName(music.getPath()));
+            Thread.sleep(3000); // queued rescans of the folder come and go
+            assertEquals(0, scanner.findTracks("queen", 10).size());
         } finally {
             scanner.stop(false);
         }

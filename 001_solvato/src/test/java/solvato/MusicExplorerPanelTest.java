@@ -1,10 +1,13 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -15,6 +18,8 @@ import javax.swing.tree.TreePath;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 /** The playlist explorer window over a home folder made by the test. */
 class MusicExplorerPanelTest {
@@ -30,6 +35,16 @@ class MusicExplorerPanelTest {
             if (((File) model.getChild(parent, i)).getName().equals(name))
                 return model.getChild(parent, i);
         throw new AssertionError(name + " not in the tree");
+    }
+
+    /** Writes the playlist and reads it back. */
+    static ArrayList read(File playlist, String text) throws Exception {
+        Files.write(playlist.toPath(), text.getBytes("UTF-8"));
+        return PlaylistReader.readPlaylist(playlist);
+    }
+
+    static String path(Object track) {
+        return ((AudioTrack) track).getFile().getPath();
     }
 
     @Test
@@ -70,8 +85,40 @@ class MusicExplorerPanelTest {
             Field source = PlaylistReader.class.getDeclaredField("tagSource");
             source.setAccessible(true);
             ((FileScanner) source.get(null)).stop(true);
+            PlaylistReader.setTagSource(null);
             if (ownIndex)
                 FileUtils.deleteDirectory(INDEX);
         }
+    }
+
+    @Test
+    void headerLineAfterAByteOrderMarkIsNoTrack() throws Exception {
+        String text = "\uFEFF#EXTM3U\nAbba - Waterloo.wav\n";
+        assertEquals(1, read(new File(home, "party.m3u"), text).size());
+        assertEquals(1, read(new File(home, "party.m3u8"), text).size());
+    }
+
+    @Test
+    void plsKeepsTheBackslashesOfWindowsPaths() throws Exception {
+        ArrayList tracks = read(new File(home, "rock.pls"), "[playlist]\nFile1=C:\\Music\\Africa.wav\n");
+        assertTrue(path(tracks.get(0)).endsWith("C:\\Music\\Africa.wav"), path(tracks.get(0)));
+    }
+
+    @Test
+    void fileUriWithAHostDoesNotEndTheList() throws Exception {
+        ArrayList tracks = read(new File(home, "party.m3u"), "file://server/music/Abba.wav\nToto/Africa.wav\n");
+        assertEquals(2, tracks.size());
+        assertEquals(new File(home, "Toto/Africa.wav").getPath(), path(tracks.get(1)));
+    }
+
+    @Test
+    void readingPlaylistsLeavesNoFileOpen() throws Exception {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            read(new File(home, "party.m3u"), "#EXTM3U\nAbba - Waterloo.wav\n");
+            read(new File(home, "rock.pls"), "[playlist]\nFile1=Africa.wav\n");
+        }
+        assertTrue(os.getOpenFileDescriptorCount() < open + 20, open + " -> " + os.getOpenFileDescriptorCount());
     }
 }
