@@ -194,12 +194,12 @@ public class BugReporter {
       SystemInfo sys = new SystemInfo();
       sys.setStartupTime(AppStartup.startTime);
       StringBuffer formData = new StringBuffer();
-      formData.append("username=").append(sys.getUserName());
-      formData.append("&useremail=").append(email);
-      formData.append("&runtime=").append(sys.getElapsedTime());
+      formData.append("username=").append(URLEncoder.encode(sys.getUserName()));
+      formData.append("&useremail=").append(email == null ? "" : URLEncoder.encode(email));
+      formData.append("&runtime=").append(URLEncoder.encode(sys.getElapsedTime()));
       formData.append("&pidfile=").append("?");
       formData.append("&umlog=").append(URLEncoder.encode(readLogText()));
-      formData.append("&licence=").append(sys.getClientId());
+      formData.append("&licence=").append(URLEncoder.encode(sys.getClientId()));
 
       String postData = formData.toString();
 

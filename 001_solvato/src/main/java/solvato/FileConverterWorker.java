@@ -6,6 +6,7 @@ import com.solvato.model.pn.mixdownformat.MixdownFormat;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -26,7 +27,7 @@ public class FileConverterWorker extends SwingWorker {
 	private ArrayList files;
 	private ConverterProgressDialog progressDialog;
 	/**
-	 * First argument to process: FILE_EVENT carries the AudioTrack being converted, and
+	 * First value of each published pair: FILE_EVENT carries the AudioTrack being converted, and
 	 * COUNT_EVENT the number of files handled so far.
 	 */
 	public static final int FILE_EVENT = 0;
@@ -67,12 +68,12 @@ public class FileConverterWorker extends SwingWorker {
 
 				DialogUtils.showMessageDialog(MainFrame2.getInstance(), 360, message, title);
 				// Reports fileCount as done before stopping.
-				process(COUNT_EVENT, fileCount);
+				publish(new Object[]{COUNT_EVENT, fileCount});
 				return failedFiles;
 			}
 			if (isStopRequested()) return failedFiles;
 			AudioTrack audioTrack = new AudioTrack((File) file);
-			process(FILE_EVENT, audioTrack);
+			publish(new Object[]{FILE_EVENT, audioTrack});
 			long code = convertFile(audioTrack.getFile(), progressDialog.getProgressBar(),
 					progressDialog.getCancelFlag(), SystemPreferences.getInstance().getOutputFormat());
 			// The native converter returns 1 on success; any other value is an error code.
@@ -80,7 +81,7 @@ public class FileConverterWorker extends SwingWorker {
 				logger.warning("Failed converting file "+audioTrack.getFileName() +" Error-Code:"+code);
 				failedFiles.add(audioTrack);
 			}
-			process(COUNT_EVENT, fgCount++);
+			publish(new Object[]{COUNT_EVENT, fgCount++});
 			MixdownConverter.convertedCount++;
 		}
 		return failedFiles;
@@ -149,15 +150,17 @@ public class FileConverterWorker extends SwingWorker {
 	}
 
 	/**
-	 * Receives {event type, value}, called directly from doInBackground.
+	 * Runs on the event thread. publish hands on each {event type, value} pair as two chunks.
 	 */
-	protected void process(Object... chunks) {
-		if (((Integer) chunks[0]).intValue() == FILE_EVENT) {
-			AudioTrack audioTrack = (AudioTrack) chunks[1];
-			progressDialog.showCurrentFile(audioTrack);
-		} else {
-			int files = ((Integer) chunks[1]).intValue();
-			progressDialog.updateProgress(files);
+	protected void process(List chunks) {
+		for (int i = 0; i + 1 < chunks.size(); i += 2) {
+			if (((Integer) chunks.get(i)).intValue() == FILE_EVENT) {
+				AudioTrack audioTrack = (AudioTrack) chunks.get(i + 1);
+				progressDialog.showCurrentFile(audioTrack);
+			} else {
+				int files = ((Integer) chunks.get(i + 1)).intValue();
+				progressDialog.updateProgress(files);
+			}
 		}
 	}
 

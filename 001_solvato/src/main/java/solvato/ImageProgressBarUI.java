@@ -84,7 +84,7 @@ public class ImageProgressBarUI extends BasicProgressBarUI {
      * left 60 columns, otherwise the left 90.
      */
     public void paintDeterminate(Graphics g, JComponent c) {
-        int val = progressBar.getValue();
+        int val = progressBar.getValue() - progressBar.getMinimum();
         double percentDone = (val * 100) / getRange();
 
         super.paintDeterminate(g, c);

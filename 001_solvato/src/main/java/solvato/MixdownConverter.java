@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -71,7 +72,7 @@ public class MixdownConverter extends SwingWorker {
 				String  message = ComponentStyler.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/message");
 				DialogUtils.showMessage(MainFrame2.getInstance(), 360, message, title);
 				// Fills the progress bar before the early return.
-				process(TYPE_PROGRESS, total);
+				publish(new Object[]{TYPE_PROGRESS, total});
 				return failedItems;
 			}
 
@@ -80,7 +81,7 @@ public class MixdownConverter extends SwingWorker {
 			if (isAborted())
 				return failedItems;
 			// update filename in progress dialog
-			process(TYPE_ITEM, track);
+			publish(new Object[]{TYPE_ITEM, track});
 			long retValue =  convertFile(track.getFile(), progressDialog.getProgressBar(), progressDialog.getCancelFlag(), SystemPreferences.getInstance().getOutputFormat());
 			// Only 1 means success; every other code is recorded as a failure.
 			if(retValue != 1) {
@@ -90,7 +91,7 @@ public class MixdownConverter extends SwingWorker {
 			}
 			// progressIndex is 1-based, so after the nth file it reports n and reaches total after
 			// the last one.
-			process(TYPE_PROGRESS, progressIndex);
+			publish(new Object[]{TYPE_PROGRESS, progressIndex});
 			// Failed files count toward the limit too.
 			convertedCount++;
 			progressIndex++;
@@ -153,19 +154,21 @@ public class MixdownConverter extends SwingWorker {
 	}
 
 	/**
-	 * chunks[0] is the type; chunks[1] is a Track for TYPE_ITEM and an Integer progress value
-	 * otherwise.
+	 * Runs on the event thread. publish hands on each {type, value} pair as two chunks: the type,
+	 * then a Track for TYPE_ITEM and an Integer progress value otherwise.
 	 */
-	protected void process(Object... chunks) {
-		// check what kind of job/action and act according to it
-		Integer type = (Integer) chunks[0];
-		// The Integer is unboxed here, so this compares values, not references.
-		if (type == TYPE_ITEM) {
-			progressDialog.showCurrentFile((AudioTrack) chunks[1]);
-		}
-		else {
-			Integer num = (Integer) chunks[1];
-			progressDialog.updateProgress(num);
+	protected void process(List chunks) {
+		for (int i = 0; i + 1 < chunks.size(); i += 2) {
+			// check what kind of job/action and act according to it
+			Integer type = (Integer) chunks.get(i);
+			// The Integer is unboxed here, so this compares values, not references.
+			if (type == TYPE_ITEM) {
+				progressDialog.showCurrentFile((AudioTrack) chunks.get(i + 1));
+			}
+			else {
+				Integer num = (Integer) chunks.get(i + 1);
+				progressDialog.updateProgress(num);
+			}
 		}
 	}
 

@@ -581,7 +581,7 @@ public class NativePlayer extends AbstractPlayer {
             }
         }
 
-        return arr;
+        return Arrays.copyOf(arr, count);
     }
 
     private long readSongLength() {

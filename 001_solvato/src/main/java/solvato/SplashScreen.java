@@ -56,7 +56,7 @@ public class SplashScreen extends JXPanel {
     private String statusMessage = "";
     private int progressX, progressY;
 
-    Logger logger;
+    Logger logger = Logger.getLogger(getClass().getName());
     private Font versionFont, smallFont, messageFont;
 
     public static long mainShownTime = 0;
@@ -452,7 +452,7 @@ public class SplashScreen extends JXPanel {
     @Override
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
-        Graphics2D g2 = (Graphics2D) g;
+        Graphics2D g2 = (Graphics2D) g.create();
 
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 

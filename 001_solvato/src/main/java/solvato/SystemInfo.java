@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.mediatypeconverter.preferences.SystemPreferences;
 
 import java.net.InetAddress;
+import java.net.URLEncoder;
 
 /**
  * Runtime and environment facts taken at construction. Fields start as "?" or -1, so a value that
@@ -147,39 +148,40 @@ public class SystemInfo {
     }
 
     /**
-     * Appends key=value pairs joined by "&", with no leading or trailing separator. Keys and their
-     * order match appendLines, so change both together. startuptime stays -1 unless it is set.
+     * Appends key=value pairs joined by "&", with no leading or trailing separator, the values
+     * URL-encoded. Keys and their order match appendLines, so change both together. startuptime
+     * stays -1 unless it is set.
      */
     public void appendQueryString(StringBuffer sb) {
         sb.append("userOS=");
-        sb.append(getOsName());
+        sb.append(URLEncoder.encode(getOsName()));
         sb.append("&");
         sb.append("pn=");
-        sb.append(getMachineId());
+        sb.append(URLEncoder.encode(getMachineId()));
         sb.append("&");
         sb.append("cpua=");
-        sb.append(getJvmBitness());
+        sb.append(URLEncoder.encode(getJvmBitness()));
         sb.append("&");
         sb.append("osa=");
-        sb.append(getCpuInfo());
+        sb.append(URLEncoder.encode(getCpuInfo()));
         sb.append("&");
         sb.append("javaVM=");
-        sb.append(getJavaVersion());
+        sb.append(URLEncoder.encode(getJavaVersion()));
         sb.append("&");
         sb.append("locale=");
-        sb.append(getLocale2());
+        sb.append(URLEncoder.encode(getLocale2()));
         sb.append("&");
         sb.append("runtime=");
-        sb.append(getElapsedTime());
+        sb.append(URLEncoder.encode(getElapsedTime()));
         sb.append("&");
         sb.append("startuptime=");
         sb.append(getStartupTime());
         sb.append("&");
         sb.append("uml=");
-        sb.append(getClientId());
+        sb.append(URLEncoder.encode(getClientId()));
         sb.append("&");
         sb.append("umv=");
-        sb.append(getAppVersion2());
+        sb.append(URLEncoder.encode(getAppVersion2()));
         sb.append("&");
         sb.append("TotalMem=");
         sb.append(getTotalMemory());

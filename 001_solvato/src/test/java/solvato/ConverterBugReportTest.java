@@ -52,10 +52,20 @@ class ConverterBugReportTest {
         try {
             String result = sendReport("http://127.0.0.1:" + server.getAddress().getPort() + "/report");
             assertEquals(texts.getText("debug/debugdialogSucc/message"), result);
-            assertTrue(posted.toString().contains("&useremail=null&") && posted.toString().contains("IllegalStateException"), posted.toString());
+            assertTrue(posted.toString().contains("&useremail=&") && posted.toString().contains("IllegalStateException")
+                    && !posted.toString().contains(" "), posted.toString());
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    void systemDataQueryHasItsValuesEncoded() {
+        SystemInfo sys = new SystemInfo();
+        sys.setOsName("Mac OS X");
+        StringBuffer query = new StringBuffer();
+        sys.appendQueryString(query);
+        assertTrue(query.toString().startsWith("userOS=Mac+OS+X&") && !query.toString().contains(" "), query.toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.mediatypeconverter.gui.PreferencesDialog;
 
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.FutureTask;
 
@@ -36,6 +37,19 @@ public class ConverterSession {
         return false;
     }
 
+    /** The middle of the splash's bar shows as the bar alone paints it. */
+    private static boolean paintsItsBar(SplashScreen splash) throws Exception {
+        JProgressBar bar = TestComponents.find(splash, JProgressBar.class);
+        BufferedImage all = new BufferedImage(splash.getWidth(), splash.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage alone = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> {
+            splash.paint(all.getGraphics());
+            bar.paint(alone.getGraphics());
+        });
+        int x = bar.getWidth() / 2, y = bar.getHeight() / 2;
+        return all.getRGB(bar.getX() + x, bar.getY() + y) == alone.getRGB(x, y);
+    }
+
     public static void main(String[] args) throws Exception {
         FutureTask<String> offer = new FutureTask<String>(ConverterTestSupport::closeMessageBox);
         new Thread(offer).start();
@@ -45,6 +59,7 @@ public class ConverterSession {
         check(TestComponents.find(SplashScreen.getInstance(), JProgressBar.class).getUI() instanceof ImageProgressBarUI, "splash bar kept its images");
         check(frame.isShowing() && !SplashScreen.getInstance().getFrame().isShowing(), "main window shown, splash gone");
         check(SplashScreen.getInstance().isDemo() && showsImage(frame, "demoversion_en.png"), "demo badge");
+        check(paintsItsBar(SplashScreen.getInstance()), "splash paints its bar");
 
         // the way MainFrame2 reaches the hooks on a Mac
         Class.forName("solvato.iA").getConstructor(MainFrame2.class).newInstance(frame);

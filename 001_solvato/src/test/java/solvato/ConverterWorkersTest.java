@@ -5,20 +5,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.mediatypeconverter.preferences.SystemPreferences;
+import com.solvato.model.pn.mixdownformat.MixdownFormat;
 
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+import org.jdesktop.swingworker.SwingWorker;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -90,21 +98,52 @@ class ConverterWorkersTest {
         ArrayList files = new ArrayList(List.of(wav("a.wav"), wav("b.wav"), wav("c.wav")));
         FileConverterWorker worker = new FileConverterWorker(null, files) {
             @Override
-            protected void process(Object... chunks) {
-                super.process(chunks);
-                if ((Integer) chunks[0] == COUNT_EVENT && (Integer) chunks[1] == 1) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof ConverterProgressDialog && w.isShowing()) {
-                            TestComponents.find((ConverterProgressDialog) w, JButton.class).doClick();
-                        }
-                    }
+            public long convertFile(File file, JProgressBar bar, IntBuffer cancelFlag, MixdownFormat format) {
+                long code = super.convertFile(file, bar, cancelFlag, format);
+                try {
+                    TestComponents.onEdt(() -> TestComponents.find(newestProgressDialog(), JButton.class).doClick());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
                 }
+                return code;
             }
         };
         worker.execute();
         worker.get();
         assertTrue(isAiff("a.aif"));
         assertFalse(dir.resolve("b.aif").toFile().exists() || dir.resolve("c.aif").toFile().exists());
+    }
+
+    private static ConverterProgressDialog newestProgressDialog() {
+        ConverterProgressDialog dialog = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ConverterProgressDialog) dialog = (ConverterProgressDialog) w;
+        }
+        return dialog;
+    }
+
+    /** Runs the worker just made; for each change of its progress dialog's label and bars, whether it came on the event thread. */
+    private static List<Boolean> dialogChangesOnEdt(SwingWorker worker) throws Exception {
+        ConverterProgressDialog dialog = newestProgressDialog();
+        List<Boolean> onEdt = new Vector<Boolean>();
+        TestComponents.find(dialog, JLabel.class).addPropertyChangeListener("text", e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
+        for (JProgressBar bar : TestComponents.all(dialog, JProgressBar.class)) {
+            bar.addChangeListener(e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
+        }
+        worker.execute();
+        worker.get();
+        TestComponents.onEdt(() -> { });
+        return onEdt;
+    }
+
+    @Test
+    void progressDialogChangedOnTheEventThreadOnly() throws Exception {
+        List<Boolean> changes = dialogChangesOnEdt(new FileConverterWorker(null, new ArrayList(List.of(wav("a.wav")))));
+        Track3 track = new Track3();
+        track.setTag(new AudioTrack(wav("b.wav")));
+        changes.addAll(dialogChangesOnEdt(new MixdownConverter(null, new ArrayList(List.of(track)))));
+        assertFalse(changes.isEmpty());
+        assertFalse(changes.contains(false), changes.toString());
     }
 
     @Test

@@ -103,7 +103,12 @@ public class SystemPreferences extends MTCPreferences {
         File properties = new File("mediatypeconverter.properties");
         if (properties.exists()) {
             try {
-                p.load(new FileInputStream(properties));
+                FileInputStream in = new FileInputStream(properties);
+                try {
+                    p.load(in);
+                } finally {
+                    in.close();
+                }
                 debug = Boolean.valueOf(p.getProperty("mediatypeconverter.debug", "false"));
             } catch (Exception e) {
             }

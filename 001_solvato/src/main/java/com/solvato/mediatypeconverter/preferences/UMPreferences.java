@@ -62,7 +62,12 @@ public abstract class UMPreferences implements PreferenceChangeListener {
     public void exportPreferences(File to) {
         try {
             // exportNode writes this node only, not its children.
-            prefs.exportNode(new FileOutputStream(to));
+            FileOutputStream out = new FileOutputStream(to);
+            try {
+                prefs.exportNode(out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             logger.log(Level.WARNING, "", e);
         } catch (BackingStoreException e) {
@@ -73,7 +78,12 @@ public abstract class UMPreferences implements PreferenceChangeListener {
     public void importPreferences(File path) {
         try {
             // Static import: entries go to the nodes named in the file, not necessarily to prefs.
-            Preferences.importPreferences(new FileInputStream(path));
+            FileInputStream in = new FileInputStream(path);
+            try {
+                Preferences.importPreferences(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             logger.log(Level.WARNING, "", e);
         } catch (InvalidPreferencesFormatException e) {

@@ -77,7 +77,12 @@ public abstract class UMPreferences implements PreferenceChangeListener {
 	public void exportPreferences(File toFile) {
 		try {
 			// Exports this node only, not its children. Failures are only logged.
-			preferences.exportNode(new FileOutputStream(toFile));
+			FileOutputStream out = new FileOutputStream(toFile);
+			try {
+				preferences.exportNode(out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			logger.log(Level.WARNING, "", e);
 		} catch (BackingStoreException e) {
@@ -89,7 +94,12 @@ public abstract class UMPreferences implements PreferenceChangeListener {
 		try {
 			// Imports into whatever nodes the file names, not necessarily this one. Failures are
 			// only logged.
-			Preferences.importPreferences(new FileInputStream(fromFile));
+			FileInputStream in = new FileInputStream(fromFile);
+			try {
+				Preferences.importPreferences(in);
+			} finally {
+				in.close();
+			}
 		} catch (FileNotFoundException e) {
 			logger.log(Level.WARNING, "", e);
 		} catch (InvalidPreferencesFormatException e) {

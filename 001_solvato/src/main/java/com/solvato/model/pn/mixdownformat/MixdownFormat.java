@@ -151,6 +151,11 @@ public class MixdownFormat {
 	}
 
 	@Override
+	public int hashCode() {
+		return getId();
+	}
+
+	@Override
 	public String toString() {
 		// Returns null when no name is set.
 		return getName();
