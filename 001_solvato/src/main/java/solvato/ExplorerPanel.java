@@ -843,12 +843,12 @@ public class ExplorerPanel extends JXPanel
             File folder = null;
             if (rootFolder.equals(new File(computerRootPath))) {
                 if (track != null) {
-                    folder = new File(track.getFolderPath());
+                    folder = new File(track.getFolderName());
                 }
             }
             else {
                 if (rootFolder != null && track != null) {
-                    folder = new File(rootFolder.toString() + File.separator + track.getFolderPath());
+                    folder = new File(rootFolder.toString() + File.separator + track.getFolderName());
                 }
             }
             if (rootFolder.equals(new File(computerRootPath))) {

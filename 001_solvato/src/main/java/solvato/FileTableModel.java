@@ -84,7 +84,7 @@ public class FileTableModel extends AbstractTableModel {
                 // row 5 shown third gives 3.
                 return table.convertRowIndexToView(rowIndex) + 1;
             } else if (col == MusicColumn.COL_FILENAME.index) {
-                return item.getFolderPath();
+                return item.getFolderName();
             } else if (col == MusicColumn.COL_SIZE.index) {
                 return item.getArtist();
             } else if (col == MusicColumn.COL_MODIFIED.index) {
@@ -107,7 +107,7 @@ public class FileTableModel extends AbstractTableModel {
 
         } else if (item.getTrackNumber() == 1) {
             if (col == FileSystemColumn.COL_NAME.index) {
-                return item.getFolderPath();
+                return item.getFolderName();
             } else if (col == FileSystemColumn.COL_SIZE.index) {
                 return item.getArtist();
             } else if (col == FileSystemColumn.COL_FREESPACE.index) {

@@ -8,12 +8,14 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 public class IconGenerator {
 
     public static void main(String[] args) {
 
-        Image scaled = Toolkit.getDefaultToolkit().getImage("NSImage://NSStopProgressFreestandingTemplate").getScaledInstance(14, 14, Image.SCALE_SMOOTH);
+        // ImageIcon waits until the toolkit has loaded and scaled the image.
+        Image scaled = new ImageIcon(Toolkit.getDefaultToolkit().getImage("NSImage://NSStopProgressFreestandingTemplate").getScaledInstance(14, 14, Image.SCALE_SMOOTH)).getImage();
 
         System.out.println("scaled.getWidth(null) = " + scaled.getWidth(null));
 

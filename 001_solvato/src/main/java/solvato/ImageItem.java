@@ -89,7 +89,12 @@ public class ImageItem {
     }
 
     private void loadFromFile() throws IOException {
-        loadImage(new FileInputStream(file));
+        InputStream in = new FileInputStream(file);
+        try {
+            loadImage(in);
+        } finally {
+            in.close();
+        }
     }
 
     public String getName2() {

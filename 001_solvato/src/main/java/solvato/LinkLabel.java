@@ -12,6 +12,7 @@ public class LinkLabel
     {
         // s goes in unescaped, so any HTML markup in it is rendered rather than shown as text.
         super("<html><span style='text-decoration:underline;'>" + s + "</span></html>");
+        addMouseListener(new LinkLabelMouseHandler(this));
     }
 
     public void setText(String s)

@@ -33,6 +33,9 @@ public class NamedPair {
             return super.equals(obj);
         }
     }
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
     public String toString() {
         return name + " (" + value + ")";
     }

@@ -58,6 +58,14 @@ public class NamedValue {
   }
 
   /**
+   * Hashes the name alone, as equals compares names only.<br>
+   */
+  @Override
+  public int hashCode() {
+    return name == null ? 0 : name.hashCode();
+  }
+
+  /**
    * Returns the name and value.<br>
    *
    * @return String with the format "name (value)"

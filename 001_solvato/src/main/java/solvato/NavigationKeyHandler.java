@@ -28,7 +28,7 @@ class NavigationKeyHandler extends KeyAdapter {
                 flow.scrollBy(flow.items.size() - flow.selectedIndex - 1);
                 break;
             case KeyEvent.VK_HOME:
-                flow.scrollBy(-flow.selectedIndex - 1);
+                flow.scrollBy(-flow.selectedIndex);
                 break;
             case KeyEvent.VK_LEFT:
             case KeyEvent.VK_UP:

@@ -50,8 +50,7 @@ public class SolidColorIcon extends ImageIcon {
     public int getIconHeight() {
         if (component != null) {
         }
-        // Returns the icon width, so the painted area is always square.
-        return getIconWidth();
+        return height;
     }
 
     /**

@@ -37,7 +37,7 @@ public class ThemeColors {
     public static Color tableForeground = UIManager.getColor("Table.foreground");
 
     public static Color headerBackground = neutralColor;
-    public static Color transparentColor = new Color(0);
+    public static Color transparentColor = new Color(0, true);
 
     public static int splitDividerSize = 4;
 

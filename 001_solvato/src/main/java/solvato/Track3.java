@@ -75,12 +75,12 @@ public class Track3 implements Comparable
 
     public String getFolderName()
     {
-        return folder.path;
+        return folder.name;
     }
 
     public String getFolderPath()
     {
-        return folder.name;
+        return folder.path;
     }
 
     /**
@@ -165,7 +165,7 @@ public class Track3 implements Comparable
      */
     public void updateSortKey()
     {
-        String ext = FileUtil2.getExtension(getFolderPath());
+        String ext = FileUtil2.getExtension(getFolderName());
         if (ext != null) {
             setSortKey(ext.toUpperCase());
         }

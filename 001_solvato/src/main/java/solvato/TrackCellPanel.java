@@ -47,7 +47,7 @@ public class TrackCellPanel extends JPanel {
 		// flowy stacks the components top to bottom. 5! fixes a 5-pixel gap under the cover, 0!
 		// leaves no gap between the text lines, and wmax caps the width at 100.
 		setLayout(new MigLayout(
-				"insets 0 0 0 0, debug,flowy, wmax 100","[center,fill,grow]","[]5![]0![]"));
+				"insets 0 0 0 0, flowy, wmax 100","[center,fill,grow]","[]5![]0![]"));
 		add(cover, "grow");
 		add(titleLabel, "grow");
 		add(artistLabel, "grow");

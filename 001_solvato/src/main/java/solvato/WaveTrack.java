@@ -223,12 +223,12 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*)\\..*");
   }
 
   /**
-   * When the absolute path still matches the one captured at construction, this returns true
-   * without touching the disk. Otherwise it returns the result of renaming the file to the
+   * When the absolute path still matches the one captured at construction, this returns whether
+   * the file is on disk. Otherwise it returns the result of renaming the file to the
    * captured path.
    */
   public boolean exists() {
-    boolean b = true;
+    boolean b = file.exists();
     if(!path.equals(file.getAbsolutePath())) {
       return file.renameTo(new File(path));
     } 

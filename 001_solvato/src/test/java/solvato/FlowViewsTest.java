@@ -174,6 +174,16 @@ class FlowViewsTest {
     }
 
     @Test
+    void coverFileIsClosedOnceLoaded() throws Exception {
+        File png = dir.resolve("cover.png").toFile();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        assertNotNull(new ImageItem(png, "cover").getImage());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(png.getCanonicalPath(), fd.getCanonicalPath());
+        }
+    }
+
+    @Test
     void artworkThumbnailPaintsItsImage() {
         BufferedImage green = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = green.createGraphics();

@@ -1,6 +1,7 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -72,5 +73,10 @@ class Id3TagManagerTest {
 		Id3TagManager.getInstance().loadTags(track);
 		assertEquals("Intro", track.getTitle());
 		assertEquals("Mr. Big", track.getArtist());
+
+		WaveTrack wave = new WaveTrack(file);
+		assertTrue(wave.exists());
+		assertTrue(file.delete());
+		assertFalse(wave.exists());
 	}
 }

@@ -79,7 +79,9 @@ public class Id3Genres extends Id3Tag_AC {
 
 		List<String> genresJAudiotagger = GenreTypes.getInstanceOf().getAlphabeticalValueList();
 
-		genres.addAll(genresJAudiotagger);
+		for (String genre : genresJAudiotagger) {
+			genres.add(genre);
+		}
 
 		Collections.sort(genres);
 
