@@ -103,14 +103,14 @@ public class ITunesImportDialog {
   }
 
   /**
-   * Reads and writes badFormatMessage, which LibraryLoadWorker shows when the error code is 1.
+   * Reads and writes noItunesMessage, which LibraryLoadWorker shows when the error code is not 1.
    */
   public String getNoItunesMessage() {
-    return badFormatMessage;
+    return noItunesMessage;
   }
 
   public void setNoItunesMessage(String text) {
-    badFormatMessage = text;
+    noItunesMessage = text;
   }
 
   /**
@@ -121,13 +121,14 @@ public class ITunesImportDialog {
     int row = libraryTable.getSelectedRow();
     if(row < 0) return  new File("");
 
-    String path = ((Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)])).getLocation();
-
-    // Only %20 is decoded; any other percent escapes stay in the path.
-    path = path.replaceAll("%20", " ");
-    // drop the 16-character URL prefix of the location
-    path = path.substring(16);
-    return new File(path);
+    // The location is read as a URI, like in getSelectedFiles, so every escape is decoded and any
+    // host part is dropped. A location that is not a valid URI is logged and gives an empty path.
+    try {
+      return ((Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)])).getFile();
+    } catch (URISyntaxException e) {
+      logger.log(Level.INFO, "", e);
+      return new File("");
+    }
   }
   /**
    * multifile selection
@@ -287,22 +288,20 @@ public class ITunesImportDialog {
   }
 
   /**
-   * Does nothing if the library is already parsed. The panel stays disabled and busy until
-   * LibraryLoadWorker.done re-enables it.
+   * The library is parsed only once (see LoadLibraryTask), but every dialog is filled by
+   * LibraryLoadWorker.done. The panel stays disabled and busy until done re-enables it.
    */
   private synchronized void startLoading() {
-    if (!libraryParser.isLoaded()) {
-      SwingWorker worker = new LibraryLoadWorker(this);
-      contentPanel.setEnabled(false);
-      contentPanel.setBusy(true);
-      worker.execute();
+    SwingWorker worker = new LibraryLoadWorker(this);
+    contentPanel.setEnabled(false);
+    contentPanel.setBusy(true);
+    worker.execute();
 
-    }
   }
 
 
   public void setBadFormatMessage(String text) {
-    noItunesMessage = text;
+    badFormatMessage = text;
   }
 
   /**

@@ -23,16 +23,16 @@ public class ITunesImportFrame extends JFrame
         dialog.setCountFormat("$length von $numTracks Titeln");
         dialog.setILabel("iTunes Bibliothek");
         dialog.setSearchHint("Suche");
-        dialog.setBadFormatMessage("Es konnte leider kein iTunes auf Ihrem System gefunden werden.");
-        dialog.setNoItunesMessage("Das Format der iTunes-Musikibliothek konnte leider nicht erkannt werden.");
+        dialog.setNoItunesMessage("Es konnte leider kein iTunes auf Ihrem System gefunden werden.");
+        dialog.setBadFormatMessage("Das Format der iTunes-Musikibliothek konnte leider nicht erkannt werden.");
         dialog.setVisible(true);
         // The table model reads its column titles from these Columns names.
         Columns.TITLE.name = "Titel";
         Columns.ARTIST.name = "Artist";
         Columns.LENGTH.name = "Länge";
         int result = dialog.showDialog(new JFrame());
-        // Only result 0 lists the selected files and reports their count.
-        if( result == 0 )
+        // Only OK_RESULT (the add button) lists the selected files and reports their count.
+        if( result == ITunesImportDialog.OK_RESULT )
         {
             ArrayList<File> files = dialog.getSelectedFiles();
             System.out.println("result = "+files.size());

@@ -25,10 +25,10 @@ class ImportButtonListener implements ActionListener {
   public void actionPerformed(ActionEvent event) {
     Object source = event.getSource();
     if (source == owner.cancelButton) {
-      owner.result = ITunesImportDialog.OK_RESULT;
+      owner.result = ITunesImportDialog.CANCEL_RESULT;
       owner.hideDialog();
     } else {
-      owner.result = ITunesImportDialog.NONE_RESULT;
+      owner.result = ITunesImportDialog.OK_RESULT;
       owner.hideDialog();
     }
   }

@@ -8,11 +8,11 @@ class LoadLibraryTask implements Runnable {
   }
 
   /**
-   * Parses first and then builds the filter over the parsed model. playbackQueue stays unset until
-   * parse returns.
+   * Parses first, unless the library is already parsed, and then builds the filter over the parsed
+   * model. playbackQueue stays unset until parse returns.
    */
   public void run() {
-    owner.libraryParser.parse();
+    if (!owner.libraryParser.isLoaded()) owner.libraryParser.parse();
     owner.playbackQueue = new SearchFilter(owner.libraryModel);
   }
 }

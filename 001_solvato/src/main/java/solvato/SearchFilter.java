@@ -91,6 +91,8 @@ public class SearchFilter
     public void selectCategory(int cat)
     {
         category = cat;
+        // cached results belong to the category they were found in
+        cache = new QueryCache(this, 20);
         applyCategory();
     }
     
@@ -136,8 +138,13 @@ public class SearchFilter
             } 
             else 
             {
-                // Longer text filters the rows already visible, which the shorter query before it
-                // has narrowed.
+                // Text typed at the end filters the rows already visible, which the shorter query
+                // before it has narrowed; text inserted before the end can match rows the shorter
+                // query did not, so filtering starts again from the category.
+                if (e.getOffset() + e.getLength() < text.length())
+                {
+                    applyCategory();
+                }
                 StringTokenizer stk = new StringTokenizer(text);
                 filterByTokens(stk);
             }
@@ -152,7 +159,8 @@ public class SearchFilter
             } 
             else
             {
-                // The cache compares keys ignoring case.
+                // The cache compares keys ignoring case. Without a cached result the shorter query
+                // is filtered from the whole category, as it can match more rows than are visible.
                 Object result = cache.get(text);
                 if (result != null)
                 {
@@ -160,6 +168,7 @@ public class SearchFilter
                 }
                 else
                 {
+                    applyCategory();
                     StringTokenizer stk = new StringTokenizer(text);
                     filterByTokens(stk);
                 }

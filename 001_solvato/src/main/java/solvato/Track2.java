@@ -175,10 +175,10 @@ public class Track2
 
     public String getFilePathFromUrl() throws java.net.MalformedURLException
     {
-        // The whole location is decoded with the platform charset before parsing, so both %20 and
-        // + become spaces. For example, file:/a+b%20c.mp3 gives /a b c.mp3.
-        java.net.URL url2 = new java.net.URL(java.net.URLDecoder.decode(getLocation()));
-        String filePath = new java.io.File(url2.getFile()).getAbsolutePath(); 
+        // Only the path of the parsed location is decoded, as UTF-8 like getFile, so an escaped #
+        // stays in the path and + stays a plus. For example, file:/a+b%20c%23.mp3 gives /a+b c#.mp3.
+        java.net.URL url2 = new java.net.URL(getLocation());
+        String filePath = new java.io.File(java.net.URLDecoder.decode(url2.getFile().replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8)).getAbsolutePath(); 
         return filePath;
     }    
 }

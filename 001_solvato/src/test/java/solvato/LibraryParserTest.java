@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.solvato.itunes2java.sax.ITunesData;
+import com.solvato.itunes2java.sax.XMLInputSource;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -37,5 +39,22 @@ class LibraryParserTest {
     parser.load(new File(dir, "missing.xml"));
     assertFalse(parser.parse() || parser.isLoaded());
     assertEquals(2, parser.getErrorCode());
+  }
+
+  @Test
+  void headerFilterGivesTheCharactersReadAndThenTheEnd() throws Exception {
+    char[] buf = new char[100];
+    XMLInputSource in = new XMLInputSource(new StringReader("<?xml?>\n<!DOCTYPE plist>\n<plist/>"));
+    assertEquals("<?xml?>\n<plist/>", new String(buf, 0, in.read(buf, 0, 100)));
+    in = new XMLInputSource(new StringReader("<?xml?>\n<!DOCTYPE plist>"));
+    assertEquals(8, in.read(buf, 0, 100));
+    assertEquals(-1, in.read(buf, 0, 100));
+  }
+
+  @Test
+  void filePathFromUrlKeepsPlusAndEscapedHash() throws Exception {
+    Track2 track = new Track2();
+    track.setLocation("file://localhost/music/a+b%20c%23.mp3");
+    assertEquals(new File("/music/a+b c#.mp3").getAbsolutePath(), track.getFilePathFromUrl());
   }
 }

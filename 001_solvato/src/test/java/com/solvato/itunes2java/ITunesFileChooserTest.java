@@ -1,6 +1,7 @@
 package com.solvato.itunes2java;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static solvato.ITunesTestLibrary.*;
 import static solvato.TestComponents.*;
 
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import solvato.ConvertButton;
 import solvato.HintTextField;
 import solvato.ITunesTestLibrary;
+import solvato.LoadingPanel;
 import solvato.LocaleComboBox;
 import solvato.TextLabel;
 
@@ -112,6 +114,46 @@ class ITunesFileChooserTest {
     type(all(dialog, HintTextField.class).get(0), "a");
     assertEquals(List.of("Delta", "Alpha", " Library (2)", " Party (1)", "2 of 3 items"), shown());
     add();
+  }
+
+  @Test
+  void editedSearchesFindWhatTheirTextMatches() throws Exception {
+    show("Library:101,102,103", "Party:101,102");
+    HintTextField search = all(dialog, HintTextField.class).get(0);
+    type(search, "ah");
+    onEdt(() -> search.getDocument().insertString(1, "lp", null));
+    assertEquals(List.of("Alpha", " Library (3)", " Party (2)", "1 of 3 items"), shown());
+    onEdt(() -> search.setText("elt"));
+    onEdt(() -> search.getDocument().remove(2, 1));
+    assertEquals(List.of("Bravo", "Delta", " Library (3)", " Party (2)", "2 of 3 items"), shown());
+    onEdt(() -> combo.setSelectedIndex(1));
+    // the switch passes the focus through the search field back to the list, which shows the hint
+    waitUntil(() -> search.getText().equals("Search") || !dialog.isFocused());
+    type(search, "");
+    onEdt(() -> search.setText("eltx"));
+    onEdt(() -> search.getDocument().remove(3, 1));
+    assertEquals(List.of(" Library (3)", " Party (2)", "0 of 2 items"), shown());
+    add();
+  }
+
+  @Test
+  void opensAgainWithTheLibrary() throws Exception {
+    show("Library:101,102,103", "Party:103,101");
+    onEdt(() -> all(dialog, ConvertButton.class).get(0).doClick());
+    assertEquals(ITunesFileChooser.CANCEL_OPTION, (int) result.get(10, TimeUnit.SECONDS));
+    show("Library:101,102,103", "Party:103,101");
+    assertEquals(List.of("Alpha", "Bravo", "Delta", " Library (3)", " Party (2)", "3 of 3 items"), shown());
+    assertFalse(all(dialog, LoadingPanel.class).get(0).isBusy());
+    add();
+  }
+
+  @Test
+  void selectedFileDecodesTheWholeLocation() throws Exception {
+    dir = new File(dir, "1#2");
+    dir.mkdir();
+    show("Library:101,102,103");
+    add(1);
+    assertEquals(new File(dir, "b c.mp3"), chooser.getSelectedFile());
   }
 
   @Test

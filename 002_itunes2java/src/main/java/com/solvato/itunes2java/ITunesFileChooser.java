@@ -201,12 +201,16 @@ public class ITunesFileChooser
       return new File("");
     }
 
+    // The location is read as a URI, like in getSelectedFiles, so every escape is decoded and any
+    // host part is dropped. A location that is not a valid URI is logged and gives an empty path.
     int index = data.getTable()[table.convertRowIndexToModel(selectedRow)];
-    String path = data.getITracks().get(index).getLocation();
-    path = path.replaceAll("%20", " ");
-    int begin = "file://localhost".length();
-    path = path.substring(begin);
-    return new File(path);
+    try {
+      return data.getITracks().get(index).getFile();
+    }
+    catch (URISyntaxException e) {
+      logger.log(Level.INFO, "", e);
+      return new File("");
+    }
   }
 
   /**
@@ -456,66 +460,65 @@ public class ITunesFileChooser
    */
   private synchronized void parse()
   {
-    // to avoid repeating this operation we check before parsing
-    if (!parser.isLoaded()) {
-      /**
-       * The swing worker
-       */
-      SwingWorker worker = new SwingWorker()
+    // The parser thread parses only once (see ParserThread); done() fills the components of every
+    // dialog, also when the chooser is shown again.
+    /**
+     * The swing worker
+     */
+    SwingWorker worker = new SwingWorker()
+    {
+      @Override
+      protected Object doInBackground() throws Exception
       {
-        @Override
-        protected Object doInBackground() throws Exception
-        {
-          // The parser might take a while sometimes (large itunes libraries)
-          // So let's parse on it's own thread.
-          Thread parserThread = new Thread(new ParserThread(ITunesFileChooser.this));
-          parserThread.setPriority(Thread.MIN_PRIORITY);
-          parserThread.start();
-          parserThread.join();
-          return true;
-        }
+        // The parser might take a while sometimes (large itunes libraries)
+        // So let's parse on it's own thread.
+        Thread parserThread = new Thread(new ParserThread(ITunesFileChooser.this));
+        parserThread.setPriority(Thread.MIN_PRIORITY);
+        parserThread.start();
+        parserThread.join();
+        return true;
+      }
 
-        @Override
-        protected void done()
-        {
-          // done() runs on the event thread after the worker, so the Swing components are updated
-          // here and not in the parser thread.
-          if (parser.isLoaded()) {
-            setupPlaylistCB();
-            numTracks = data.getITracks().size();
-            String statusText = i18n_statusTextNoOfItems
-                .replace("$length", numTracks + "")
-                .replace("$numTracks", numTracks + "");
-            status.setText(statusText);
-            status.setPreferredSize(status.getPreferredSize());
-            // Selects the first playlist in the searcher to match the first combo entry.
-            searcher.setPlaylist(0);
-            mainPanel.setEnabled(true);
+      @Override
+      protected void done()
+      {
+        // done() runs on the event thread after the worker, so the Swing components are updated
+        // here and not in the parser thread.
+        if (parser.isLoaded()) {
+          setupPlaylistCB();
+          numTracks = data.getITracks().size();
+          String statusText = i18n_statusTextNoOfItems
+              .replace("$length", numTracks + "")
+              .replace("$numTracks", numTracks + "");
+          status.setText(statusText);
+          status.setPreferredSize(status.getPreferredSize());
+          // Selects the first playlist in the searcher to match the first combo entry.
+          searcher.setPlaylist(0);
+          mainPanel.setEnabled(true);
+        }
+        else {
+          String errorMessage;
+          // Error code 1 means the file could not be recognized. Any other failure is reported
+          // as iTunes not being found.
+          if (parser.getErrorCode() == 1) {
+            errorMessage = i18n_errorUnknownLibraryFormat;
+            JOptionPane.showMessageDialog(dialog, errorMessage);
           }
           else {
-            String errorMessage;
-            // Error code 1 means the file could not be recognized. Any other failure is reported
-            // as iTunes not being found.
-            if (parser.getErrorCode() == 1) {
-              errorMessage = i18n_errorUnknownLibraryFormat;
-              JOptionPane.showMessageDialog(dialog, errorMessage);
-            }
-            else {
-              errorMessage = i18n_errorNoITunesFound;
-              JOptionPane.showMessageDialog(dialog, errorMessage);
-            }
+            errorMessage = i18n_errorNoITunesFound;
+            JOptionPane.showMessageDialog(dialog, errorMessage);
           }
-          mainPanel.setBusy(false);
-          table.packAll();
         }
+        mainPanel.setBusy(false);
+        table.packAll();
+      }
 
-      };
+    };
 
-      // The panel is disabled and shows the loading pane until done() switches it back.
-      mainPanel.setEnabled(false);
-      mainPanel.setBusy(true);
-      worker.execute();
-    }
+    // The panel is disabled and shows the loading pane until done() switches it back.
+    mainPanel.setEnabled(false);
+    mainPanel.setBusy(true);
+    worker.execute();
   }
 
   /**

@@ -14,8 +14,9 @@ class ParserThread implements Runnable
   @Override
   public void run()
   {
-    // The searcher is built only after parsing, so it sees the filled ITunesData.
-    chooser.parser.parse();
+    // to avoid repeating this operation we check before parsing. The searcher is built only after
+    // parsing, so it sees the filled ITunesData.
+    if (!chooser.parser.isLoaded()) chooser.parser.parse();
     chooser.searcher = new iTunesSearcher(chooser.data);
   }
 }

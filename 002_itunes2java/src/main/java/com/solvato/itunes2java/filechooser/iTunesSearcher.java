@@ -89,6 +89,8 @@ public class iTunesSearcher {
    */
   public void setPlaylist(int playlistIndex) {
     this.playlistIndex = playlistIndex;
+    // cached results belong to the playlist they were found in
+    searchCache = new Cache(20);
     resetPlaylist();
   }
 
@@ -126,8 +128,13 @@ public class iTunesSearcher {
         else
           fullSearch(data);
       }
-      else
+      else {
+        // Text typed at the end narrows the current table; text inserted before the end can match
+        // tracks the shorter text did not, so the search starts again from the playlist.
+        if (ev.getOffset() + ev.getLength() < data.length())
+          resetPlaylist();
         fullSearch(new StringTokenizer(data));
+      }
       // The result is cached under the full search text so that deleting characters can restore it
       // without searching again.
       searchCache.addSearch(data, this.data.getTable());
@@ -137,12 +144,14 @@ public class iTunesSearcher {
         resetPlaylist();
       }
       else {
-        // A cached result for the shortened text is reused directly.
+        // A cached result for the shortened text is reused directly; else the shortened text is
+        // searched in the whole playlist, as it can match more tracks than the table holds.
         Object o = searchCache.getSearch(data);
         if (o != null) {
           this.data.setTable(((Integer[]) o));
         }
         else {
+          resetPlaylist();
           fullSearch(new StringTokenizer(data));
         }
       }

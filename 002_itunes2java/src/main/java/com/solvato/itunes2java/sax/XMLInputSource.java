@@ -36,8 +36,8 @@ public class XMLInputSource extends FilterReader {
     }
 
     // Skips the rest of the second line, including its newline, and returns the first character of
-    // the third.
-    while ((char) ch != '\n')
+    // the third (or -1 when the stream ends first).
+    while (ch != -1 && (char) ch != '\n')
       ch = super.read();
 
     line++;
@@ -56,9 +56,11 @@ public class XMLInputSource extends FilterReader {
     char[] tempBuf = new char[cbuf.length];
     int i = 0;
     int x = off;
-    super.read(tempBuf, off, len);
+    int read = super.read(tempBuf, off, len);
+    if (read == -1)
+      return -1;
 
-    for (int j = off; j < off + len; j++) {
+    for (int j = off; j < off + read; j++) {
       if (line < 1) {
         cbuf[x++] = tempBuf[j];
         i++;
@@ -75,7 +77,8 @@ public class XMLInputSource extends FilterReader {
       }
     }
 
-    // Dropped second-line characters are not counted, so the result can be less than len.
+    // Dropped second-line characters are not counted, so the result can be less than the number
+    // of characters read.
     return i;
   }
 }
