@@ -290,9 +290,11 @@ public abstract class AbstractLoadingTable extends JXTable
 		ListSelectionModel selectionModel = getSelectionModel();
 		if (row < getRowCount()) {
 			if (isSelected) {
-				// Selecting toggles the same way selectRow does; deselecting removes only this row
-				// from the selection.
-				changeSelection(row, getSelectedColumn(), true, false);
+				// Selecting toggles the same way selectRow does, so only a row not yet selected is
+				// toggled; deselecting removes only this row from the selection.
+				if (!isRowSelected(row)) {
+					changeSelection(row, getSelectedColumn(), true, false);
+				}
 			} else {
 				selectionModel.removeSelectionInterval(row, row);
 			}

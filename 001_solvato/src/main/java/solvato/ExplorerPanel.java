@@ -941,7 +941,7 @@ public class ExplorerPanel extends JXPanel
 
     /**
      * Keeps at most one FileTreeNode marked as selected by unmarking the previous one first.
-     * nodeStructureChanged and treeDidChange repaint the newly marked node. A node that is not a
+     * nodeChanged and treeDidChange repaint the newly marked node. A node that is not a
      * FileTreeNode unmarks the old folder but does not replace previousFolder.
      */
     public void setFocusedNode(TreeNodeBase node) {
@@ -954,7 +954,7 @@ public class ExplorerPanel extends JXPanel
             if (node instanceof FileTreeNode) {
                 FileTreeNode folder = (FileTreeNode) node;
                 folder.setSelected(true);
-                ((DefaultTreeModel)treePanel.getDiscView().getModel()).nodeStructureChanged(folder);
+                ((DefaultTreeModel)treePanel.getDiscView().getModel()).nodeChanged(folder);
                 treePanel.getDiscView().treeDidChange();
                 previousFolder = folder;
             }

@@ -60,9 +60,10 @@ public class FilePanel extends JXPanel {
         add(coverFlowPane, "cell 0 0");
     }
 
-    public void refresh(boolean clear) {
+    public synchronized void refresh(boolean clear) {
         // The begin and end tasks are queued on the event thread in order. When refresh runs on
-        // that thread, both run only after it returns.
+        // that thread, both run only after it returns. Tree loaders may call it from several
+        // worker threads at once; one call clears and fills the pane before the next one starts.
         SwingUtilities.invokeLater(new BeginUpdateTask(this));
 
         // Clears the table rows first, because setItems appends.

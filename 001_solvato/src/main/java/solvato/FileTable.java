@@ -271,7 +271,8 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     public void handleMouse(MouseEvent e) {
-        int index = convertRowIndexToModel(rowAtPoint(new Point(e.getX(), e.getY())));
+        int row = rowAtPoint(new Point(e.getX(), e.getY()));
+        int index = convertRowIndexToModel(row);
 
         // A click below the last row clears the current file, the address bar and the selection.
         if (index == -1) {
@@ -283,7 +284,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
         if (SwingUtilities.isRightMouseButton(e)) {
             // Right-click replaces the selection with the clicked row before the popup opens.
             clearSelection();
-            addRowSelectionInterval(index, index);
+            addRowSelectionInterval(row, row);
         }
 
         // double-click

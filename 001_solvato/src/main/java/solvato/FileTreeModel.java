@@ -158,7 +158,7 @@ public class FileTreeModel extends DefaultTreeModel
     public int getIndexOfChild(Object parent, Object child)
     {
         File[] children = listChildren(parent);
-        for (int i = 0; i < children.length; i++)
+        for (int i = 0; children != null && i < children.length; i++)
         {
             if (children[i] == child)
             {

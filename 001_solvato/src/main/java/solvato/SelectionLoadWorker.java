@@ -1,7 +1,11 @@
 package solvato;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
+
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -9,40 +13,49 @@ class SelectionLoadWorker extends SwingWorker
 {
 
 	/**
-	 * Runs off the event thread. Returns false for no selection, a file node or any failure. A
-	 * node that is not an ITunesNode fails the cast and is logged as a warning.
+	 * Every step reads or changes Swing state, so the worker thread hands them all to the event
+	 * thread and waits. Returns false for no selection, a file node or any failure. A node that is
+	 * not an ITunesNode fails the cast and is logged as a warning.
 	 */
-	protected Object doInBackground()
+	protected Object doInBackground() throws Exception
 	{
-		try
+		FutureTask load = new FutureTask(new Callable()
 		{
-			ExplorerPanel.currentNode = (TreeNodeBase)owner.tree.getLastSelectedPathComponent();
-			if(ExplorerPanel.currentNode == null)
+			public Object call()
+			{
+				try
+				{
+					ExplorerPanel.currentNode = (TreeNodeBase)owner.tree.getLastSelectedPathComponent();
+					if(ExplorerPanel.currentNode == null)
+						return Boolean.valueOf(false);
+					if(ExplorerPanel.currentNode instanceof FileTreeNode)
+						return Boolean.valueOf(false);
+					node = (ITunesNode)ExplorerPanel.currentNode;
+					item = (PlaylistSourceItem)node.getUserObject();
+					owner.controller.setCurrentFile((File)null);
+					owner.controller.setFocusedNode(node);
+					item.setLoading(true);
+					loaded = true;
+					owner.tree.repaint();
+					if(ExplorerPanel.currentNode != null)
+						owner.controller.clearAddressIfRoot();
+					owner.controller.getFileTable().refresh(false);
+					return Boolean.valueOf(true);
+				}
+				catch(Throwable t)
+				{
+					owner.logger.log(Level.WARNING, "", t);
+				}
 				return Boolean.valueOf(false);
-			if(ExplorerPanel.currentNode instanceof FileTreeNode)
-				return Boolean.valueOf(false);
-			node = (ITunesNode)ExplorerPanel.currentNode;
-			item = (PlaylistSourceItem)node.getUserObject();
-			owner.controller.setCurrentFile((File)null);
-			owner.controller.setFocusedNode(node);
-			item.setLoading(true);
-			owner.tree.repaint();
-			if(ExplorerPanel.currentNode != null)
-				owner.controller.clearAddressIfRoot();
-			owner.controller.getFileTable().refresh(false);
-			loaded = true;
-			return Boolean.valueOf(true);
-		}
-		catch(Throwable t)
-		{
-			owner.logger.log(Level.WARNING, "", t);
-		}
-		return Boolean.valueOf(false);
+			}
+		});
+		SwingUtilities.invokeAndWait(load);
+		return load.get();
 	}
 
 	/**
 	 * Runs on the event thread after doInBackground. It clears the focused node and the loading
-	 * flag only when the load completed.
+	 * flag only when the load set them.
 	 */
 	protected void done()
 	{

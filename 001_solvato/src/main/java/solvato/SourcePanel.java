@@ -122,7 +122,12 @@ public class SourcePanel extends JXPanel
      */
     public void restoreTab()
     {
-        discView.collapseAll();
+        // Before populate the disc view holds only its "Loading..." node, which a saved selection
+        // of row 0 would select; showView's populate restores its rows once they exist.
+        if (discView.isPopulated())
+        {
+            discView.collapseAll();
+        }
         favoritesView.collapseAll();
         itunesView.collapseAll();
         String key = SystemPreferences.getInstance().getTreeTab();

@@ -197,9 +197,9 @@ public class StripedTree extends JTree {
 	@Override
 	public void paintComponent(Graphics g) {
 
-		// Stripe painting runs only when the striped flag equals isOpaque(); otherwise plain JTree
+		// Stripe painting runs only when the tree is striped and opaque; otherwise plain JTree
 		// painting is used.
-		if (painter.isStriped() != isOpaque()) {
+		if (!painter.isStriped() || !isOpaque()) {
 			super.paintComponent(g);
 			return;
 		}

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileSystemView;
 import javax.swing.tree.TreeNode;
 
@@ -41,6 +45,33 @@ class SourceTreesTest {
                 saved.delete();
         }
         assertTrue(printed.toString().matches("(?s).*dir = .*_stuff.test\\d+\\.mp3.*"), printed.toString());
+    }
+
+    @Test
+    void unstripedTransparentTreeStaysTransparent() {
+        StripedTree tree = new StripedTree();
+        tree.setStriped(false);
+        tree.setOpaque(false);
+        tree.setSize(100, 200);
+        BufferedImage image = new BufferedImage(100, 200, BufferedImage.TYPE_INT_ARGB);
+        tree.paint(image.getGraphics());
+        assertEquals(0, image.getRGB(50, 190) >>> 24);
+        assertFalse(tree.isOpaque());
+    }
+
+    @Test
+    void selectionLoadReadsTheTreeOnTheEventThread() throws Exception {
+        List<Boolean> onEdt = new CopyOnWriteArrayList<Boolean>();
+        ITunesTree tree = TestComponents.callOnEdt(() -> new ITunesTree(null) {
+            public Object getLastSelectedPathComponent() {
+                onEdt.add(SwingUtilities.isEventDispatchThread());
+                return null;
+            }
+        });
+        TestComponents.onEdt(() -> new TreeSelectionLoader(null, tree).loadSelection(null));
+        for (int i = 0; i < 50 && onEdt.isEmpty(); i++)
+            Thread.sleep(100);
+        assertEquals(List.of(true), onEdt);
     }
 
     /** The explorer as a program opens it: built, then its views restored from the preferences. */
@@ -77,6 +108,17 @@ class SourceTreesTest {
         assertEquals(folder, tree.getRootFile());
 
         assertEquals(folder, open().getDiscView().getRootFile());
+    }
+
+    @Test
+    void discTreeSavedWithItsFirstRowSelectedOpensWithItSelected() throws Exception {
+        SystemPreferences.getInstance().setTreeTab(SourcePanel.DISC_KEY);
+        SystemPreferences.getInstance().setDiscTreeSelectionState("0");
+        try {
+            assertEquals(0, open().getDiscView().getMinSelectionRow());
+        } finally {
+            SystemPreferences.getInstance().setDiscTreeSelectionState("");
+        }
     }
 
     @Test

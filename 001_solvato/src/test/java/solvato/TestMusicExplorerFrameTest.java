@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileFilter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -18,6 +23,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
+import org.jdesktop.swingx.decorator.SortOrder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,6 +56,8 @@ class TestMusicExplorerFrameTest {
         empty = new File(dir, "Empty");
         empty.mkdirs();
         music.mkdirs();
+        // made before any test lists the temp folder, as the disc tree reads a folder's subfolders once
+        new File(dir, "Delete").mkdirs();
         String[][] tags = {{"Alpha Band", "First Song"}, {"Beta Band", "Second Song"}, {"Alpha Band", "Third Song"}};
         for (int i = 0; i < tags.length; i++) {
             AudioFile mp3 = new AudioFile(Id3TagManagerTest.mp3(new File(music, "track" + (i + 1) + ".mp3")).getPath());
@@ -124,6 +132,53 @@ class TestMusicExplorerFrameTest {
 
         TestComponents.onEdt(() -> toolbar.tableViewButton.doClick());
         assertTrue(table.isShowing());
+    }
+
+    @Test
+    void rightClickSelectsTheClickedRowOfTheSortedTableAndSelectingItAgainKeepsIt() throws Exception {
+        FileTable table = browse(music, 4);
+        TestComponents.onEdt(() -> {
+            // sortable as the converter's explorer is; TestMusicExplorerFrame switches sorting off
+            table.setSortable(true);
+            int name = table.convertColumnIndexToView(MusicColumn.COL_FILENAME.index);
+            table.setSortOrder(name, SortOrder.ASCENDING);
+            if (table.convertRowIndexToModel(0) == 0)
+                table.setSortOrder(name, SortOrder.DESCENDING);
+            Rectangle cell = table.getCellRect(0, name, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON3));
+            assertEquals(0, table.getSelectedRow());
+            table.setRowSelected(0, true);
+            assertTrue(table.isRowSelected(0));
+            table.setSortable(false);
+        });
+    }
+
+    @Test
+    void folderListedByTwoLoadersAtOnceShowsEachFileOnce() throws Exception {
+        FileTable table = browse(music, 4);
+        FilePanel files = TestComponents.find(explorer, BrowserToolbarPanel.class).getView();
+        FileFilter filter = explorer.getFileFilter();
+        CountDownLatch listing = new CountDownLatch(1);
+        CountDownLatch go = new CountDownLatch(1);
+        // the first loader stops inside its listing until the second one has run or waits
+        explorer.setFileFilter(f -> {
+            listing.countDown();
+            try { go.await(); } catch (InterruptedException e) { }
+            return filter.accept(f);
+        });
+        Thread first = new Thread(() -> files.refresh(false));
+        first.start();
+        listing.await();
+        explorer.setFileFilter(filter);
+        Thread second = new Thread(() -> files.refresh(false));
+        second.start();
+        while (second.getState() != Thread.State.BLOCKED && second.getState() != Thread.State.TERMINATED)
+            Thread.sleep(10);
+        go.countDown();
+        first.join();
+        second.join();
+        assertEquals(4, (int) TestComponents.callOnEdt(() -> table.getRowCount()));
     }
 
     @Test
