@@ -375,13 +375,12 @@ public class PlaylistReader {
       try {
         while ((line = m3uReader.readLine()) != null) {
           line = line.trim();
-          // Only the first line decides: a leading '<', also after the three-character prefix,
-          // marks an XML playlist and null is returned.
+          // Only the first line decides: a leading '<', also after a byte order mark, marks an
+          // XML playlist and null is returned.
           if (isnotM3U == null) {
             // A UTF-8 byte order mark, also as read in Latin-1, is no part of the first line.
             line = line.replaceFirst("^(\u00ef\u00bb\u00bf|\ufeff)", "");
-            if (line.startsWith("\u00ef\u00bb\u00bf<") ||
-                line.startsWith("<")) {
+            if (line.startsWith("<")) {
               return null;
             }
             else {

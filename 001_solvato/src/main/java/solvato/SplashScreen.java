@@ -225,7 +225,6 @@ public class SplashScreen extends JXPanel {
         * Logging
         */
         BugReporter.getInstance().configureLogging();
-        logger = Logger.getLogger(getClass().getName());
 
         config = ComponentStyler.getInstance();
         /*
