@@ -30,15 +30,15 @@ public class BrowserToolbarPanel extends JPanel {
 	ExpandToggle verticalSplitButton;
 
 	private SystemPreferences preferences;
-	private AutoCompleteField filePane;
+	private AutoCompleteField searchField;
 
 
 	public FilePanel getView() {
 		return view;
 	}
 
-	public AutoCompleteField getFilePane() {
-		return filePane;
+	public AutoCompleteField getSearchField() {
+		return searchField;
 	}
 
 	public BrowserToolbarPanel(ExplorerPanel controller, FilePanel view) {
@@ -48,7 +48,7 @@ public class BrowserToolbarPanel extends JPanel {
 		this.setBackground(ThemeColors.baseAccentColor);
 
 		// The search field is tied to the panel's file table.
-		filePane = new FileTableView(this, view.getFileTable());
+		searchField = new FileTableView(this, view.getFileTable());
 
 		// The group keeps the two split toggles exclusive. Each listener acts only when its own
 		// button becomes selected.
@@ -76,19 +76,19 @@ public class BrowserToolbarPanel extends JPanel {
 		// store codes 0, 1 and 2.
 		ButtonGroup viewGroup = new ButtonGroup();
 		tableViewButton = new ExpandToggle();
-		ImageButtonUI toggleRollupUI = new ImageButtonUI();
-		toggleRollupUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
-		toggleRollupUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
-		toggleRollupUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_table_off.png"));
-		tableViewButton.setUI(toggleRollupUI);
+		ImageButtonUI tableViewUI = new ImageButtonUI();
+		tableViewUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
+		tableViewUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_table_on.png"));
+		tableViewUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_table_off.png"));
+		tableViewButton.setUI(tableViewUI);
 		tableViewButton.addItemListener(new TableViewListener(this, this.view));
 
 		gridViewButton = new ExpandToggle();
-		ImageButtonUI toggleCoverFlowUI = new ImageButtonUI();
-		toggleCoverFlowUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
-		toggleCoverFlowUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
-		toggleCoverFlowUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_grid_off.png"));
-		gridViewButton.setUI(toggleCoverFlowUI);
+		ImageButtonUI gridViewUI = new ImageButtonUI();
+		gridViewUI.setPressedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
+		gridViewUI.setSelectedUrl(getClass().getResource("/res/pics/icon_view_grid_on.png"));
+		gridViewUI.setNormalUrl(getClass().getResource("/res/pics/icon_view_grid_off.png"));
+		gridViewButton.setUI(gridViewUI);
 		gridViewButton.addItemListener(new GridViewListener(this, this.view));
 
 		coverFlowButton = new ExpandToggle();
@@ -110,7 +110,7 @@ public class BrowserToolbarPanel extends JPanel {
 		this.add(label, "");
 
 		// The search field takes the growing column with a 200-pixel minimum width.
-		this.add(filePane, "w 200::");
+		this.add(searchField, "w 200::");
 		this.add(horizontalSplitButton);
 		this.add(verticalSplitButton);
 		this.add(tableViewButton);
@@ -188,7 +188,7 @@ public class BrowserToolbarPanel extends JPanel {
 		} while(true);
 		// The chooser is attached to the file table and the search field before it is returned.
 		ColumnChooser popup = new ColumnChooser(vector);
-		popup.attach(view.getFileTable(), filePane);
+		popup.attach(view.getFileTable(), searchField);
 		return popup;
 
 	}

@@ -46,7 +46,7 @@ class ExplorerPanelHolderTest {
             assertTrue(frame.isShowing() && explorer.isShowing());
 
             FileTable table = TestMusicExplorerFrameTest.browse(music, 3);
-            AutoCompleteField search = TestComponents.find(explorer, BrowserToolbarPanel.class).getFilePane();
+            AutoCompleteField search = TestComponents.find(explorer, BrowserToolbarPanel.class).getSearchField();
             for (int i = 0; i < 100 && table.getRowCount() != 2; i++) {
                 TestComponents.onEdt(() -> search.setText("big"));
                 Thread.sleep(200);
