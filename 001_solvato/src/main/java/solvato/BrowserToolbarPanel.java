@@ -178,8 +178,7 @@ public class BrowserToolbarPanel extends JPanel {
 		do {
 			if(!i.hasNext())
 				break;
-			Object obj = i.next();
-			TableColumnExt column = (TableColumnExt)obj;
+			TableColumnExt column = (TableColumnExt)i.next();
 			if(column != null) {
 				vector.add(new ColumnOption(column.getTitle(), 2, (new Integer[] {
 					Integer.valueOf(column.getModelIndex())

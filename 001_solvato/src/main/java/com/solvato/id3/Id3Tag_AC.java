@@ -39,14 +39,10 @@ public class Id3Tag_AC extends Vector {
 
 	public boolean saveToDisk(File file) {
 
-		boolean saved = false;
-
 		// Sorts this list in place before writing, so callers see the new order afterwards.
 		Collections.sort(this);
 		this.trimToSize();
-		saved = new ListFileStore().save(file, this);
-
-		return saved;
+		return new ListFileStore().save(file, this);
 	}
 
 	@Override

@@ -221,9 +221,7 @@ public class JNativeMac {
 
         JButton d = new JButton();
         d = null;
-        String r = nFindFolder(keycodeDomain, keycodeFolder, b);
-
-        return r;
+        return nFindFolder(keycodeDomain, keycodeFolder, b);
 
     }
 

@@ -123,11 +123,9 @@ public class SystemPreferences extends MTCPreferences {
         JComponent.setDefaultLocale(getLocale());
 
         try {
-            boolean skinningDebugParameter;
             // Only "true" (case-insensitive) enables skinning debug. Any other value or an absent
             // property gives false.
-            skinningDebugParameter = Boolean.valueOf(System.getProperty("solvato.skinning.debug", "false"));
-            skinningDebug = skinningDebugParameter;
+            skinningDebug = Boolean.valueOf(System.getProperty("solvato.skinning.debug", "false"));
         } catch (Exception e) {
             logger.log(Level.WARNING, "", e);
         }
