@@ -390,7 +390,7 @@ public class ActivationDialog extends JDialog {
      * showPanelForState adds cards to it.
      */
     private void layoutDialog() {
-        double[][] cols = {{163, TableLayout.FILL}, {TableLayout.FILL, -3}};
+        double[][] cols = {{163, TableLayout.FILL}, {TableLayout.FILL, TableLayout.MINIMUM}};
         TableLayout layout = new TableLayout(cols);
 
         getContentPane().setLayout(layout);

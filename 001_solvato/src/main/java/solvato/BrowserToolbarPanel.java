@@ -163,14 +163,14 @@ public class BrowserToolbarPanel extends JPanel {
 	 */
 	public ColumnChooser buildColumnOptions() {
 		Vector vector = new Vector();
-		vector.add(new ColumnOption("Visible columns", 1));
-		vector.add(new ColumnOption("Artist & Title", 2, (new Integer[] {
+		vector.add(new ColumnOption("Visible columns", ColumnOption.HEADING));
+		vector.add(new ColumnOption("Artist & Title", ColumnOption.CHOICE, (new Integer[] {
 			Integer.valueOf(MusicColumn.COL_ARTIST.index), Integer.valueOf(MusicColumn.COL_TITLE.index)
 		})));
-		vector.add(new ColumnOption("Artist", 2, (new Integer[] {
+		vector.add(new ColumnOption("Artist", ColumnOption.CHOICE, (new Integer[] {
 			Integer.valueOf(MusicColumn.COL_ARTIST.index)
 		})));
-		vector.add(new ColumnOption("Title", 2, (new Integer[] {
+		vector.add(new ColumnOption("Title", ColumnOption.CHOICE, (new Integer[] {
 			Integer.valueOf(MusicColumn.COL_TITLE.index)
 		})));
 		List columns = view.getFileTable().getColumns(true);
@@ -180,7 +180,7 @@ public class BrowserToolbarPanel extends JPanel {
 				break;
 			TableColumnExt column = (TableColumnExt)i.next();
 			if(column != null) {
-				vector.add(new ColumnOption(column.getTitle(), 2, (new Integer[] {
+				vector.add(new ColumnOption(column.getTitle(), ColumnOption.CHOICE, (new Integer[] {
 					Integer.valueOf(column.getModelIndex())
 				})));
 			}

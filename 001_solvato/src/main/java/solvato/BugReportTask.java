@@ -2,6 +2,8 @@ package solvato;
 
 import java.awt.Cursor;
 
+import javax.swing.JOptionPane;
+
 // Task um BugReporter in separatem Thread auszuführen
 class BugReportTask implements Runnable {
    final BugReporter reporter;
@@ -20,11 +22,11 @@ class BugReportTask implements Runnable {
       if (succeed) {
          title = ComponentStyler.getInstance().getTextForKeys("debug,debugdialogSucc,title");
          message = ComponentStyler.getInstance().getTextForKeys("debug,debugdialogSucc,message");
-         DialogUtils.showMessageDialog(CommonUtils.getMainFrame(), message, title, 1);
+         DialogUtils.showMessageDialog(CommonUtils.getMainFrame(), message, title, JOptionPane.INFORMATION_MESSAGE);
       } else {
          title = ComponentStyler.getInstance().getTextForKeys("debug,debugdialogNotSucc,title");
          message = ComponentStyler.getInstance().getTextForKeys("debug,debugdialogNotSucc,message");
-         DialogUtils.showMessageDialog(CommonUtils.getMainFrame(), message, title, 1);
+         DialogUtils.showMessageDialog(CommonUtils.getMainFrame(), message, title, JOptionPane.INFORMATION_MESSAGE);
       }
    }
 }

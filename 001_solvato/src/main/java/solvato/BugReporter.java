@@ -17,6 +17,8 @@ import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.io.filefilter.RegexFileFilter;
@@ -171,8 +173,8 @@ public class BugReporter {
       if (logText.contains("Exception")) {
          String debugTitle = ComponentStyler.getInstance().getText("debug/debugdialog/title");
          String debugMessage = ComponentStyler.getInstance().getText("debug/debugdialog/message");
-         int response = DialogUtils.showConfirm(CommonUtils.getMainFrame(), debugMessage, debugTitle, 0, 0);
-         if (response == 0) {
+         int response = DialogUtils.showConfirm(CommonUtils.getMainFrame(), debugMessage, debugTitle, JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
+         if (response == JOptionPane.YES_OPTION) {
             Thread bugReporterThread = new Thread(new BugReportTask(this, logText));
             bugReporterThread.start();
             try {
