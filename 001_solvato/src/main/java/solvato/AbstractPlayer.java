@@ -48,7 +48,7 @@ public abstract class AbstractPlayer extends Observable {
     public abstract long setImageBuffer(int index, ByteBuffer bb);
     public abstract void enterVideoFrame();
     public abstract void leaveVideoFrame();
-    public abstract void setPitchPercent(double pitchPercent2);
+    public abstract void setPitchPercent(double pitchPercent);
     public abstract void stepBackward(boolean finegrain);
     public abstract void stepForward(boolean finegrain);
     public abstract void frameSearch(int stepSize);
@@ -76,7 +76,7 @@ public abstract class AbstractPlayer extends Observable {
     public abstract String getVersionString();
     public abstract boolean supportsRecording();
     public abstract boolean isLooping();
-    public abstract void setEqHighKill(boolean e2);
+    public abstract void setEqHighKill(boolean enabled);
     public abstract void setEqHighValue(int eqHigh);
     public abstract void setEqLowKill(boolean enabled);
     public abstract void setEqLowValue(int eqLow);

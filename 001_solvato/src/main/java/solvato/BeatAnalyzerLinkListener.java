@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class BeatAnalyzerLinkListener extends MouseAdapter {
 	final LogoPanel panel;
-	BeatAnalyzerLinkListener (LogoPanel m) {
+	BeatAnalyzerLinkListener (LogoPanel panel) {
 		super();
-		panel = m;
+		this.panel = panel;
 	}
 	@Override
 	public void mouseClicked (MouseEvent event) {

@@ -22,11 +22,11 @@ class BitWriter {
 
     public void flush() throws IOException {
         // A partly filled last byte counts as one more byte. An empty writer writes nothing.
-        int i = bufferCount + (bitsLeft == 8 ? 0 : 1);
+        int byteCount = bufferCount + (bitsLeft == 8 ? 0 : 1);
 
-        if (i > 0) {
-            out.write(i);
-            out.write(buffer, 0, i);
+        if (byteCount > 0) {
+            out.write(byteCount);
+            out.write(buffer, 0, byteCount);
             buffer[0] = 0;
             bufferCount = 0;
             bitsLeft = 8;
@@ -37,7 +37,7 @@ class BitWriter {
      * Example: writeBits(5, 3) then writeBits(3, 4) on an empty buffer gives byte 0 = 5 | 3 << 3 =
      * 29, with 1 bit left.
      */
-    public void writeBits(int i, int bitCount) throws IOException {
+    public void writeBits(int bits, int bitCount) throws IOException {
         int bitsWritten = 0;
         int blockSize = 255;
 
@@ -54,16 +54,16 @@ class BitWriter {
                 bitsLeft = 8;
             }
             if (bitCount <= bitsLeft) {
-                buffer[bufferCount] |= (i & (1 << bitCount) - 1)
+                buffer[bufferCount] |= (bits & (1 << bitCount) - 1)
                         << 8 - bitsLeft;
                 bitsWritten += bitCount;
                 bitsLeft -= bitCount;
                 bitCount = 0;
             } else {
-                buffer[bufferCount] |= (i & (1 << bitsLeft) - 1)
+                buffer[bufferCount] |= (bits & (1 << bitsLeft) - 1)
                         << 8 - bitsLeft;
                 bitsWritten += bitsLeft;
-                i >>= bitsLeft;
+                bits >>= bitsLeft;
                 bitCount -= bitsLeft;
                 buffer[++bufferCount] = 0;
                 bitsLeft = 8;

@@ -45,11 +45,11 @@ public class PlayerNativeNew {
 
 	public native static int GetBPM(int chan, FloatBuffer bpm);
 
-	public native static int GetPosition(int chan, FloatBuffer levels);
+	public native static int GetPosition(int chan, FloatBuffer position);
 
 	public native static int GetTime(int chan, LongBuffer pos);
 
-	public native static int SetFrequencyPitch(int chan, float p);
+	public native static int SetFrequencyPitch(int chan, float pitch);
 
 	// Playback
 
@@ -110,14 +110,14 @@ public class PlayerNativeNew {
 	/**
 	 * Sets Volume
 	 */
-	public native static int SetVolume(int chan, double d);
+	public native static int SetVolume(int chan, double volume);
 
 	/**
 	 * Gets Volume
 	 */
 	public native static double GetVolume(int chan);
 
-	public native static int SetMonitorVolume(int chan, double d);
+	public native static int SetMonitorVolume(int chan, double volume);
 
 	public native static double GetMonitorVolume(int chan);
 
