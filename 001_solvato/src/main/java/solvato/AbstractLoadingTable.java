@@ -78,8 +78,8 @@ public abstract class AbstractLoadingTable extends JXTable
 		List columns = getColumns();
 		int index = 0;
 		int[] mapper = new int[columns.size()];
-		for (Object column1 : columns) {
-			mapper[index++] = convertColumnIndexToView(((TableColumnExt) column1)
+		for (Object column : columns) {
+			mapper[index++] = convertColumnIndexToView(((TableColumnExt) column)
 					.getModelIndex());
 		}
 		searchable.setSearchColumnIndices(mapper);

@@ -47,14 +47,14 @@ class ActivatedPanel extends LoadingPanel {
         owner.config.bindLabel(purchaseLabel, "activation/jdialog[@id='activation']/jlabel[@id='purchase_id']");
         add(purchaseLabel, "1,2");
 
-        TextLabel iconLabel = new TextLabel(SystemPreferences.getInstance().getPurchaseID());
-        add(iconLabel, "2,2");
+        TextLabel valueLabel = new TextLabel(SystemPreferences.getInstance().getPurchaseID());
+        add(valueLabel, "2,2");
 
         TextLabel activationLabel = new TextLabel("");
         owner.config.bindLabel(activationLabel, "activation/jdialog[@id='activation']/jlabel[@id='activation_id']");
         add(activationLabel, "1,3");
 
-        iconLabel = new TextLabel(SystemPreferences.getInstance().getActivationID());
-        add(iconLabel, "2,3");
+        valueLabel = new TextLabel(SystemPreferences.getInstance().getActivationID());
+        add(valueLabel, "2,3");
     }
 }

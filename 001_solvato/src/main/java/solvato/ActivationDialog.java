@@ -105,11 +105,11 @@ public class ActivationDialog extends JDialog {
         bannerPanel.setLayout(new TableLayout(cols));
 
         // Make sure to wait until the image is loaded
-        MediaTracker t = new MediaTracker(bannerPanel);
-        t.addImage(img, 0);
+        MediaTracker tracker = new MediaTracker(bannerPanel);
+        tracker.addImage(img, 0);
 
         try {
-            t.waitForID(0);
+            tracker.waitForID(0);
         } catch (InterruptedException e) {
             logger.log(Level.WARNING, "", e);
         }

@@ -104,8 +104,8 @@ public class BugReporter {
       File dirLogfileDirectory = new File(SystemPreferences.getInstance().getLogfilesDirectory());
       File currentLogfile = new File(logfilePath);
       int currentLogCount;
-      String logfileExtension = FilenameUtils.getBaseName(logfilePath);
-      final String logfileRegEx = logfileExtension + ".txt" + ".bak.*";
+      String logfileBaseName = FilenameUtils.getBaseName(logfilePath);
+      final String logfileRegEx = logfileBaseName + ".txt" + ".bak.*";
 
       File[] logfiles = dirLogfileDirectory.listFiles((FileFilter) new RegexFileFilter(logfileRegEx));
       currentLogCount = logfiles.length;

@@ -33,13 +33,13 @@ public abstract class AppPreferences implements PreferenceChangeListener {
         this.prefs = getAppPreferences();
         prefs.addPreferenceChangeListener(this);
 
-        int k = 0;
+        int keyCount = 0;
         try {
-            k = prefs.keys().length;
+            keyCount = prefs.keys().length;
         } catch (BackingStoreException e) {
             logger.log(Level.WARNING, "", e);
         }
-        if (k != getKeyCount()) {
+        if (keyCount != getKeyCount()) {
             logger.info("Different key size...");
         }
     }

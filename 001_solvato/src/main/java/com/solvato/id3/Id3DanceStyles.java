@@ -35,17 +35,17 @@ public class Id3DanceStyles extends Id3Tag_AC {
 					// are copied through add, so duplicates are dropped.
 					instance = createDefaultDanceStyles();
 
-					Id3DanceStyles genres = new Id3DanceStyles();
+					Id3DanceStyles styles = new Id3DanceStyles();
 					int i = 0;
 					while (i < instance.size()) {
 						try {
-							genres.add((String) instance.get(i));
+							styles.add((String) instance.get(i));
 						} catch (ArrayIndexOutOfBoundsException ex) {
 							break;
 						}
 						i++;
 					}
-					instance = genres;
+					instance = styles;
 
 				}
 

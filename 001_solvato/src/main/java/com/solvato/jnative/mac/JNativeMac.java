@@ -126,12 +126,12 @@ public class JNativeMac {
 
         byte[] imgData = HTML2Image(url,bounds.x,bounds.y,bounds.width, bounds.height);
 
-        ByteArrayInputStream str = new ByteArrayInputStream(imgData);
+        ByteArrayInputStream stream = new ByteArrayInputStream(imgData);
 
         BufferedImage img = null;
 
         try {
-            img = ImageIO.read(str);
+            img = ImageIO.read(stream);
         } catch (IOException ex) {
             logger.log(Level.WARNING, "", ex);
         }
@@ -140,14 +140,14 @@ public class JNativeMac {
             // Closing a ByteArrayInputStream has no effect, so this catch is not expected to fire.
             try {
 
-                str.close();
+                stream.close();
 
             } catch (IOException ex) {
 
                 logger.log(Level.WARNING, "", ex);
 
             }
-            str = null;
+            stream = null;
 
         }
 

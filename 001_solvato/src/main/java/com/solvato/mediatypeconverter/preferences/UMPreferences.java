@@ -31,16 +31,16 @@ public abstract class UMPreferences implements PreferenceChangeListener {
         // Registers itself, so preferenceChange sees every change on this node.
         prefs.addPreferenceChangeListener(this);
 
-        int k = 0;
+        int keyCount = 0;
         try {
-            k = prefs.keys().length;
+            keyCount = prefs.keys().length;
         } catch (BackingStoreException e) {
             logger.log(Level.WARNING, "", e);
         }
 
         // Called during superclass construction, so getKeyCount must not rely on subclass fields.
         // A mismatch is only logged and nothing is reset.
-        if (k != getKeyCount()) {
+        if (keyCount != getKeyCount()) {
             logger.info("Different key size...");
         }
     }

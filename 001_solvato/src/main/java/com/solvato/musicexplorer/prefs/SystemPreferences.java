@@ -250,16 +250,16 @@ public class SystemPreferences extends UMPreferences {
 		Rectangle rect = new Rectangle();
 		String s = preferences.get(TREE_WIDTH, defaultVal);
 
-		String[] sr = s.split(",");
+		String[] parts = s.split(",");
 		// A value without exactly four parts falls back to the default. A non-numeric part still
 		// throws NumberFormatException.
-		if (sr == null || sr.length != 4) {
-			sr = defaultVal.split(",");
+		if (parts == null || parts.length != 4) {
+			parts = defaultVal.split(",");
 		}
-		rect.x = Integer.valueOf(sr[0]);
-		rect.y = Integer.valueOf(sr[1]);
-		rect.width = Integer.valueOf(sr[2]);
-		rect.height = Integer.valueOf(sr[3]);
+		rect.x = Integer.valueOf(parts[0]);
+		rect.y = Integer.valueOf(parts[1]);
+		rect.width = Integer.valueOf(parts[2]);
+		rect.height = Integer.valueOf(parts[3]);
 
 		// stored x, width and height are replaced by fixed values
 		rect.width = 5;
