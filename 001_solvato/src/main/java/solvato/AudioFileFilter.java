@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.FileFilter;
 
 class AudioFileFilter implements FileFilter {
-  final TestMusicExplorerFrame panel;
+  final TestMusicExplorerFrame frame;
 
-  AudioFileFilter(TestMusicExplorerFrame panel) {
-    this.panel = panel;
+  AudioFileFilter(TestMusicExplorerFrame frame) {
+    this.frame = frame;
   }
 
   /**

@@ -136,7 +136,7 @@ public class PlayerNativeNew {
 	/**
 	 * set loop
 	 */
-	public native static int Loop(int chan, boolean pos);
+	public native static int Loop(int chan, boolean enable);
 
 	/**
 	 * Set Loop Points
