@@ -10,9 +10,9 @@ import java.util.logging.Logger;
  */
 public class CddbDisc {
 
-  private String length;
+  private String cdId;
   private String query;
-  private ArrayList cdId;
+  private ArrayList tracks;
   private String title;
   private String artist;
   private String genre;
@@ -30,8 +30,8 @@ public class CddbDisc {
     return totalLength;
   }
 
-  public void length(long totalLengthStr) {
-    this.totalLength= totalLengthStr;
+  public void setTotalLength(long totalLength) {
+    this.totalLength= totalLength;
   }
 
   public String getDataPath() {
@@ -42,30 +42,27 @@ public class CddbDisc {
     this.dataPath = dataPath;
   }
 
-  /**
-   * The disc id is kept in the field named length; the disc duration is kept in totalLength.
-   */
   public String getCdId() {
-    return length;
+    return cdId;
   }
 
   public void setCdId(String cdId) {
-    this.length = cdId;
+    this.cdId = cdId;
   }
 
   /**
    * setTracks must be called first.
    */
   public int getTrackCount() {
-    return this.cdId.size();
+    return this.tracks.size();
   }
 
   public void setTracks(ArrayList tracks) {
-    this.cdId = tracks;
+    this.tracks = tracks;
   }
 
   public ArrayList getTracks() {
-    return this.cdId;
+    return this.tracks;
   }
 
   public String getQuery() {
@@ -170,7 +167,7 @@ public class CddbDisc {
 
   @Override
   public String toString() {
-    return String.format("Title:%s (CD-ID:%s / CDDBQuery:%s)", title, length, query);
+    return String.format("Title:%s (CD-ID:%s / CDDBQuery:%s)", title, cdId, query);
   }
 
   /**
