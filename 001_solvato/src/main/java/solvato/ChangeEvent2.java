@@ -2,8 +2,8 @@ package solvato;
 
 public class ChangeEvent2 {
     
-    public static final int TYPE_ONE = 1;
-    public static final int TYPE_TWO = 2;
+    public static final int FILE_INDEXED = 1;
+    public static final int FOLDER_INDEXED = 2;
     
     private int type;
     private Object payload;

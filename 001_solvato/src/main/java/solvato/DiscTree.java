@@ -307,7 +307,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
     
     public void onChange(ChangeEvent2 event) {
 		// Only type 1 events repaint. Their payload must be a File, or the cast throws.
-		if (event.getType() == 1) {
+		if (event.getType() == ChangeEvent2.FILE_INDEXED) {
 			File refreshedFile = (File) event.getPayload();
 			repaint();
 		}
