@@ -11,7 +11,7 @@ public enum CategoryKind
      */
     public static CategoryKind[] copyOfValues()
     {
-        return (CategoryKind[]) values().clone();
+        return values().clone();
     }
     /**
      * Matches constant names, not labels; unknown names throw IllegalArgumentException.

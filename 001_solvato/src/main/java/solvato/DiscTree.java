@@ -260,8 +260,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
             // roots their children share one level.
             addSubDirectories(rootFile, node);
         }
-        DefaultTreeModel treeModel = new DefaultTreeModel(node);
-        return treeModel;
+        return new DefaultTreeModel(node);
 	}
 
     // Add the directories, but not the files

@@ -579,9 +579,7 @@ public class ExplorerPanel extends JXPanel
     public Track3 getSelectedItem() {
         ArrayList selectedItems = getSelectedItems();
         if (selectedItems != null && selectedItems.size() > 0) {
-            Object o = (Object) selectedItems.get(0);
-            Track3 track = (Track3) o;
-            return track;
+            return (Track3) selectedItems.get(0);
         }
         return null;
     }
