@@ -398,9 +398,9 @@ public class ExplorerPanel extends JXPanel
             }
         }
         setFileListEnabled(true);
-        // The old index is reselected only while it is below getSelectedCount(); otherwise the
+        // The old index is reselected only while it is below getRowCount(); otherwise the
         // selection is cleared.
-        if (index < fileList.getSelectedCount()) {
+        if (index < fileList.getRowCount()) {
             selectFileRow(index);
         }
         else {
@@ -417,7 +417,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void selectFileRow(int index) {
-        fileList.setTableMode(index);
+        fileList.selectRowAt(index);
     }
 
     public FileTableModel getFileTableModel()
@@ -538,7 +538,7 @@ public class ExplorerPanel extends JXPanel
         this.add(infoPanel, "cell 0 1");
         // The status bar is shown only when indexing is enabled.
         setInfoPanelVisible(isIndexerEnabled());
-        fileList.getTree().getView().requestFocus();
+        fileList.getToolbar().getView().requestFocus();
     }
 
     public AbstractFileTree getTreeView() {

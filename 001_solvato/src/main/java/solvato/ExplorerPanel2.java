@@ -12,7 +12,7 @@ public class ExplorerPanel2 extends JXPanel
 {
     private ExplorerPanel explorer;
     private FilePanel table;
-    private BrowserToolbarPanel tree;
+    private BrowserToolbarPanel toolbar;
 
     public ExplorerPanel2(ExplorerPanel explorer)
     {
@@ -20,11 +20,11 @@ public class ExplorerPanel2 extends JXPanel
 
         table = new FilePanel(this.explorer);
         // The toolbar receives the table it acts on, so the table must be created first.
-        tree = new BrowserToolbarPanel(this.explorer, table);
+        toolbar = new BrowserToolbarPanel(this.explorer, table);
         // One vertical column filling the width, with a 2-pixel top inset. The toolbar row is
         // fixed at 27 pixels and the table row takes the remaining height.
         setLayout(new MigLayout("flowy, insets 2 0 0 0","[fill,grow]","[27!][fill,grow]"));
-        add(tree,"cell 0 0");
+        add(toolbar,"cell 0 0");
         add(table,"cell 0 1");
         setBackground(ThemeColors.baseAccentColor);
     }
@@ -34,9 +34,9 @@ public class ExplorerPanel2 extends JXPanel
         return table;
     }
 
-    public BrowserToolbarPanel getTree()
+    public BrowserToolbarPanel getToolbar()
     {
-        return tree;
+        return toolbar;
     }
 
     public void setTableEnabled(boolean b)
@@ -44,9 +44,9 @@ public class ExplorerPanel2 extends JXPanel
         table.setTableBusy(b);
     }
 
-    public int getSelectedCount()
+    public int getRowCount()
     {
-        return table.getRowCount2();
+        return table.getRowCount();
     }
 
     public ArrayList getSelectedItems()
@@ -56,7 +56,7 @@ public class ExplorerPanel2 extends JXPanel
 
     public int[] getSelectedRowIndices()
     {
-        return table.getSelectedRows2();
+        return table.getSelectedRows();
     }
 
     /**
@@ -64,19 +64,19 @@ public class ExplorerPanel2 extends JXPanel
      */
     public void reloadTable()
     {
-        tree.restoreViewState();
+        toolbar.restoreViewState();
         table.activate();
     }
 
     public void clearTable()
     {
-        tree.saveViewState();
+        toolbar.saveViewState();
         table.deactivate();
     }
 
     public void resetTable()
     {
-        table.selectAll2();
+        table.selectAll();
     }
 
     public void clearTableSelection()
@@ -85,11 +85,11 @@ public class ExplorerPanel2 extends JXPanel
     }
 
     /**
-     * selectionMode is passed straight to selectRowAt.
+     * index is passed straight to selectRowAt.
      */
-    public void setTableMode(int selectionMode)
+    public void selectRowAt(int index)
     {
-        table.selectRowAt(selectionMode);
+        table.selectRowAt(index);
     }
 
     public void setPopupMenu(JPopupMenu menu)

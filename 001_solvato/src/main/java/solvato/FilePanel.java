@@ -33,7 +33,7 @@ public class FilePanel extends JXPanel {
     private TrackGrid listPane;
     private TrackTableView coverFlowPane = null;
     private Logger logger = Logger.getLogger(getClass().getName());
-    private JScrollPane coverFlowScroll;
+    private JScrollPane listScroll;
 
     public FilePanel(ExplorerPanel controller) {
         this.controller = controller;
@@ -45,15 +45,15 @@ public class FilePanel extends JXPanel {
         tableScroll = new JScrollPane(fileTable);
 
         listPane = new TrackGrid();
-        coverFlowScroll = new JScrollPane(listPane);
+        listScroll = new JScrollPane(listPane);
 
         // The grid starts hidden, so the table is the initial view.
-        coverFlowScroll.setVisible(false);
+        listScroll.setVisible(false);
 
         coverFlowPane = new TrackTableView();
 
         add(tableScroll, "cell 0 0");
-        add(coverFlowScroll, "cell 0 0");
+        add(listScroll, "cell 0 0");
 
         coverFlowPane.setVisible(false);
 
@@ -258,7 +258,7 @@ public class FilePanel extends JXPanel {
     }
 
     // facade
-    public int getRowCount2() {
+    public int getRowCount() {
         return getActivePane().getRowCount();
     }
 
@@ -268,7 +268,7 @@ public class FilePanel extends JXPanel {
     }
 
     //facade
-    public int[] getSelectedRows2() {
+    public int[] getSelectedRows() {
         return getActivePane().getSelectedRows();
     }
 
@@ -282,7 +282,7 @@ public class FilePanel extends JXPanel {
     }
 
     // facade
-    public void selectAll2() {
+    public void selectAll() {
         getActivePane().selectAll();
     }
 
@@ -307,7 +307,7 @@ public class FilePanel extends JXPanel {
     public void showCoverFlow() {
         System.out.println("showCoverFlowView = ");
         tableScroll.setVisible(false);
-        coverFlowScroll.setVisible(false);
+        listScroll.setVisible(false);
         coverFlowPane.setVisible(true);
         refresh(true);
         revalidate();
@@ -316,7 +316,7 @@ public class FilePanel extends JXPanel {
     public void showListView() {
         // Only visibility swaps here; revalidate lays out the cell again for the visible pane.
         tableScroll.setVisible(false);
-        coverFlowScroll.setVisible(true);
+        listScroll.setVisible(true);
         coverFlowPane.setVisible(false);
         refresh(true);
         revalidate();
@@ -324,7 +324,7 @@ public class FilePanel extends JXPanel {
 
     public void showTableView() {
         tableScroll.setVisible(true);
-        coverFlowScroll.setVisible(false);
+        listScroll.setVisible(false);
         coverFlowPane.setVisible(false);
         refresh(true);
         revalidate();
