@@ -20,7 +20,7 @@ class DiscTreeLoader extends SwingWorker {
             if (ExplorerPanel.currentNode != null) {
             	tree.context.updateAddressBar();
             }
-            tree.context.setFileListEnabled(false);
+            tree.context.refreshFileList(false);
             return true;
         } catch (Throwable t) {
             tree.logger.log(Level.WARNING, "", t);

@@ -397,7 +397,7 @@ public class ExplorerPanel extends JXPanel
                 }
             }
         }
-        setFileListEnabled(true);
+        refreshFileList(true);
         // The old index is reselected only while it is below getRowCount(); otherwise the
         // selection is cleared.
         if (index < fileList.getRowCount()) {
@@ -412,8 +412,8 @@ public class ExplorerPanel extends JXPanel
         return fileList.getSelectedItems();
     }
 
-    public void setFileListEnabled(boolean visible) {
-        fileList.setTableFiltered(visible);
+    public void refreshFileList(boolean clear) {
+        fileList.refreshTable(clear);
     }
 
     public void selectFileRow(int index) {
@@ -425,7 +425,7 @@ public class ExplorerPanel extends JXPanel
         return (FileTableModel) getFileTable().getModel();
     }
 
-    public TrackGrid getFileTableSelection() {
+    public TrackGrid getTrackGrid() {
         return fileList.getTable().getTrackGrid();
     }
 
@@ -811,7 +811,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void refreshFileList() {
-        fileList.setTableFiltered(true);
+        fileList.refreshTable(true);
     }
 
     public void setFavoritesLocation(File file) {
@@ -971,7 +971,7 @@ public class ExplorerPanel extends JXPanel
      * Controls the address bar, not the side panel. The bar is removed and, when shown, added back
      * without constraints as the last child of this panel.
      */
-    public void setSidePanelVisible(boolean value) {
+    public void setAddressBarVisible(boolean value) {
         addressBar.setVisible(value);
         this.remove(addressBar);
         if (value) {

@@ -97,8 +97,8 @@ public class ExplorerPanel2 extends JXPanel
         table.setPopupMenu(menu);
     }
 
-    public void setTableFiltered(boolean filter)
+    public void refreshTable(boolean clear)
     {
-        table.refresh(filter);
+        table.refresh(clear);
     }
 }

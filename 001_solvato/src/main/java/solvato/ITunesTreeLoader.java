@@ -18,7 +18,7 @@ class ITunesTreeLoader extends SwingWorker {
 			tree.repaint();
 			if (ExplorerPanel.currentNode != null) {
 			}
-			tree.context.setFileListEnabled(false);
+			tree.context.refreshFileList(false);
 			return true;
 		} catch (Throwable t) {
 			tree.logger.log(Level.WARNING, "", t);

@@ -65,7 +65,7 @@ public class TestMusicExplorerFrame extends JXPanel {
         explorer.getFileTable().setEditable(false);
         explorer.getFileTable().setSortable(false);
 
-        explorer.setSidePanelVisible(false);
+        explorer.setAddressBarVisible(false);
 
         new OddTreeUI();
         explorer.reloadViews();

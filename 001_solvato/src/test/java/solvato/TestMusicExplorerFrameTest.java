@@ -198,7 +198,7 @@ class TestMusicExplorerFrameTest {
     @Test
     void typedAddressShowsFolderAndSelectedFile() throws Exception {
         browse(empty, 0);
-        TestComponents.onEdt(() -> explorer.setSidePanelVisible(true));
+        TestComponents.onEdt(() -> explorer.setAddressBarVisible(true));
         AddressBar bar = TestComponents.find(explorer, AddressBar.class);
         JTextField field = TestComponents.find(bar, JTextField.class);
         TestComponents.onEdt(() -> { field.setText(music.getPath()); field.postActionEvent(); });
@@ -206,7 +206,7 @@ class TestMusicExplorerFrameTest {
         TestComponents.onEdt(() -> table.setRowSelectionInterval(0, 0));
         String name = explorer.getSelectedItem().getTag().getFileName();
         assertEquals(new File(music, name).getPath(), TestComponents.callOnEdt(() -> field.getText()));
-        TestComponents.onEdt(() -> explorer.setSidePanelVisible(false));
+        TestComponents.onEdt(() -> explorer.setAddressBarVisible(false));
     }
 
     @Test
