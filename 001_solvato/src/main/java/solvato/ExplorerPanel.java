@@ -467,7 +467,7 @@ public class ExplorerPanel extends JXPanel
         splitPane.setBackground(ThemeColors.baseAccentColor);
 
         splitPane.setContinuousLayout(true);
-        splitPane.getMultiSplitLayout().setLayoutMode(2);
+        splitPane.getMultiSplitLayout().setLayoutMode(MultiSplitLayout.USER_MIN_SIZE_LAYOUT);
 
         // We create a Split node to control the layout. Children
         // will be added to it later.
@@ -730,7 +730,7 @@ public class ExplorerPanel extends JXPanel
     public void savePanelLayout() {
         // Child 1 is the divider between tree and file list, per the order passed to setChildren;
         // reordering the children changes which bounds are stored.
-        SystemPreferences.getInstance().setSplitDivider1Bounds(((MultiSplitLayout.Node)rootSplit.getChildren().get(1)).getBounds());
+        SystemPreferences.getInstance().setSplitDivider1Bounds(rootSplit.getChildren().get(1).getBounds());
         treePanel.saveTab();
         Settings.getInstance().save();
     }
