@@ -22,9 +22,9 @@ public enum CategoryKind
     }
     public String label;
     public int code;
-    CategoryKind(String s, int c)
+    CategoryKind(String label, int code)
     {
-        label = s;
-        code = c;
+        this.label = label;
+        this.code = code;
     }
 }

@@ -12,8 +12,8 @@ class ConvertDoneListener implements PropertyChangeListener {
 	/**
 	 * rows is the array captured before the conversion started.
 	 */
-	ConvertDoneListener (MainPanel g, int rows[]) {
-		owner = g;
+	ConvertDoneListener (MainPanel panel, int rows[]) {
+		owner = panel;
 		this.rows = rows;
 		
 	}

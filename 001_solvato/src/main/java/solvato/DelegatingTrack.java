@@ -78,8 +78,8 @@ public class DelegatingTrack implements Track {
     delegate.setLocation(location);
   }
 
-  public void setTitle(String TITLE) {
-    delegate.setTitle(TITLE);
+  public void setTitle(String title) {
+    delegate.setTitle(title);
   }
 
   public void setBpm(double bpm) {
@@ -109,8 +109,8 @@ public class DelegatingTrack implements Track {
     delegate.setYear(year);
   }
 
-  public void setGenre(String category) {
-    delegate.setGenre(category);
+  public void setGenre(String genre) {
+    delegate.setGenre(genre);
   }
 
   public String getAlbum() {

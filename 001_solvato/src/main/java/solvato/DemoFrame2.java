@@ -31,10 +31,10 @@ public class DemoFrame2 extends JFrame
 		};
 		setLayout(new TableLayout(layoutDef));
 
-        JButton back = new JButton("create ");
-        back.addActionListener(new DemoReloadListener(this));
+        JButton createButton = new JButton("create ");
+        createButton.addActionListener(new DemoReloadListener(this));
 
-        add(back, "0,0");
+        add(createButton, "0,0");
         list = new TrackGrid();
         add(new JScrollPane(list), "0,1");
         setVisible(true);

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class DemoInfoListener extends MouseAdapter {
 	final LogoPanel panel;
-	DemoInfoListener (LogoPanel m) {
+	DemoInfoListener (LogoPanel panel) {
 		super();
-		panel = m;
+		this.panel = panel;
 	}
 	@Override
 	public void mousePressed (MouseEvent event) {

@@ -7,8 +7,8 @@ class DemoReloadListener implements ActionListener {
 
 	final DemoFrame2 frame;
 
-	DemoReloadListener(DemoFrame2 demoframetest) {
-		frame = demoframetest;
+	DemoReloadListener(DemoFrame2 frame) {
+		this.frame = frame;
 	}
 
 	/**

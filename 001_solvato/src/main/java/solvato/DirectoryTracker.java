@@ -71,8 +71,8 @@ public class DirectoryTracker {
         ArrayList dirs = IndexManager.getInstance().listIndexedDirectories();
         System.out.println("getAllDirectories-dirs.size() = " + dirs.size());
         for (Object dir1 : dirs) {
-            File template = (File) dir1;
-            System.out.println("dir = " + template);
+            File indexedDir = (File) dir1;
+            System.out.println("dir = " + indexedDir);
         }
 
         System.out.println("SearchEngine.getInstance().isIndexerContainsDirectory(new File(\"/Users/sampleuser/Music\")) = " + IndexManager.getInstance().isDirectoryIndexed(new File("/Users/sampleuser/Music")));

@@ -8,24 +8,24 @@ class ExpandEventListener
 {
   final NodeExpansionHandler owner;
 
-  ExpandEventListener(NodeExpansionHandler Expansionhandler)
+  ExpandEventListener(NodeExpansionHandler handler)
   {
-    owner = Expansionhandler;
+    owner = handler;
   }
 
   @Override
-  public void propertyChange(PropertyChangeEvent propertychangeevent)
+  public void propertyChange(PropertyChangeEvent event)
   {
     // Reacts only to "before_expand" turning true on a CollapsiblePane. The new value must be a
     // Boolean, and null throws.
-    if (propertychangeevent.getPropertyName().equals("before_expand") && ((Boolean)propertychangeevent.getNewValue()).booleanValue())
+    if (event.getPropertyName().equals("before_expand") && ((Boolean)event.getNewValue()).booleanValue())
     {
-      Object obj = propertychangeevent.getSource();
+      Object obj = event.getSource();
       if (!(obj instanceof CollapsiblePane))
         return;
 
-      CollapsiblePane collapsiblepane = (CollapsiblePane)obj;
-      owner.beforeExpand(collapsiblepane);
+      CollapsiblePane pane = (CollapsiblePane)obj;
+      owner.beforeExpand(pane);
     }
   }
 }

@@ -20,10 +20,10 @@ public class ExplorerPopupMenu extends PopupMenuBase implements ActionListener {
 	private static Logger logger = Logger.getLogger(ExplorerPopupMenu.class.getName());
 	private MainPanel owner;
 	
-	public static ExplorerPopupMenu getInstance (MainPanel g) {
+	public static ExplorerPopupMenu getInstance (MainPanel panel) {
 		// Only the first MainPanel is kept; later arguments are ignored.
 		if (instance == null) {
-			instance = new ExplorerPopupMenu(g);
+			instance = new ExplorerPopupMenu(panel);
 		}
 		return instance;
 	}
@@ -44,10 +44,10 @@ public class ExplorerPopupMenu extends PopupMenuBase implements ActionListener {
 		}
 	  }
 
-	private ExplorerPopupMenu(MainPanel g) {
+	private ExplorerPopupMenu(MainPanel panel) {
 		super();
 
-		owner = g;
+		owner = panel;
 
 		buildMenu();
 	}

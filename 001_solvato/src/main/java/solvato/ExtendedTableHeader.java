@@ -19,10 +19,10 @@ class ExtendedTableHeader extends JXTableHeader {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         if (table.getParent() instanceof JViewport) {
-            JViewport p = (JViewport) table.getParent();
-            if (p != null && table.getWidth() < p.getWidth()) {
+            JViewport viewport = (JViewport) table.getParent();
+            if (viewport != null && table.getWidth() < viewport.getWidth()) {
                 int x = table.getWidth();
-                int width = p.getWidth() - table.getWidth();
+                int width = viewport.getWidth() - table.getWidth();
 
                 TableSyncView.paintFiller(g, getTable(), x, width);
             }
