@@ -18,7 +18,7 @@ public class FavoritesTree extends DiscTree {
 	/**
 	 * Removes the selected directory from the favorites through the context.
 	 */
-	public void revealSelected() {
+	public void removeSelected() {
 		File dir = getRootFile();
 		System.out.println("dir = " + dir);
 		if (dir != null) {
@@ -29,7 +29,7 @@ public class FavoritesTree extends DiscTree {
 	/**
 	 * Passes the selected files to context.addFavorites.
 	 */
-	public void removeSelected() {
+	public void addSelected() {
 		File[] dirs = getSelectedFiles();
 		System.out.println("dir = " + dirs);
 		if (dirs != null) {
