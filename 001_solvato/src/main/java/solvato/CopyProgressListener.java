@@ -8,14 +8,14 @@ class CopyProgressListener implements PropertyChangeListener {
     /**
      * Holds the remaining time from the previous event, not a byte count.
      */
-    long lastBytes;
+    long lastRemainingTime;
     final ProgressDialog dialog;
     final TrackCopier owner;
 
     CopyProgressListener(TrackCopier owner, ProgressDialog pd) {
         this.owner = owner;
         this.dialog = pd;
-        lastBytes = 0;
+        lastRemainingTime = 0;
     }
 
     @Override
@@ -27,14 +27,14 @@ class CopyProgressListener implements PropertyChangeListener {
 
             // Shows the remaining time only when it moved less than 5000 since the previous event.
             // 60000 then 57000 shows it, 60000 then 50000 does not.
-            if (Math.abs(evt2.getRemainingTime() - lastBytes) < 5000L) {
+            if (Math.abs(evt2.getRemainingTime() - lastRemainingTime) < 5000L) {
                 dialog.setStatusText(String.format("%s von %s  -  noch %s", Formatter.formatSize(evt2.getBytesDone()), Formatter.formatSize(evt2.getBytesTotal()), Formatter.formatDuration(evt2.getRemainingTime())));
             } else {
                 dialog.setStatusText(String.format("%s von %s  -  %s", Formatter.formatSize(evt2.getBytesDone()), Formatter.formatSize(evt2.getBytesTotal()),
                     "Estimating time remaining..."));
             }
             
-            lastBytes = evt2.getRemainingTime();
+            lastRemainingTime = evt2.getRemainingTime();
 
 
         } else if (evt.getPropertyName().equals("evt.task_done")) {

@@ -60,7 +60,7 @@ public class FileConverterWorker extends SwingWorker {
 		(new AudioEngineInit(true)).initialize();
 		progressDialog.setVisible(true);
 
-		int fgCount=1;
+		int handledCount=1;
 		for (Object file : files) {
 			if (limited && MixdownConverter.convertedCount > MixdownConverter.FREE_LIMIT) {
 				String title = ComponentStyler.getInstance().getText("general/dialogs/jdialog[@id='converter_limitation']/title");
@@ -81,7 +81,7 @@ public class FileConverterWorker extends SwingWorker {
 				logger.warning("Failed converting file "+audioTrack.getFileName() +" Error-Code:"+code);
 				failedFiles.add(audioTrack);
 			}
-			publish(new Object[]{COUNT_EVENT, fgCount++});
+			publish(new Object[]{COUNT_EVENT, handledCount++});
 			MixdownConverter.convertedCount++;
 		}
 		return failedFiles;
@@ -99,13 +99,13 @@ public class FileConverterWorker extends SwingWorker {
 
 		SystemPreferences preferences = SystemPreferences.getInstance();
 
-		MixdownFormat outputFormat2 = SystemPreferences.getInstance().getOutputFormat();
-		System.out.println("outputFormat = " + outputFormat2);
+		MixdownFormat preferredFormat = SystemPreferences.getInstance().getOutputFormat();
+		System.out.println("outputFormat = " + preferredFormat);
 
 		final int bitRate = preferences.getOutputBitrate();
 
 		String extension = FileUtils2.extensionOf(file);
-		String formatExt = outputFormat2.getName().toLowerCase();
+		String formatExt = preferredFormat.getName().toLowerCase();
 		String baseName = extension == null ? file.getName() : file.getName().substring(0, file.getName().lastIndexOf('.'));
 		String fileName = baseName + "." + formatExt;
 		String destPath = null;
