@@ -21,7 +21,7 @@ class CopyProgressListener implements PropertyChangeListener {
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
 
-        if (evt.getPropertyName().equals("evt.progress")) {
+        if (evt.getPropertyName().equals(CopyTask.PROGRESS)) {
             ProgressEvent evt2 = (ProgressEvent)evt.getNewValue();
             dialog.setProgress(evt2);
 
@@ -37,7 +37,7 @@ class CopyProgressListener implements PropertyChangeListener {
             lastRemainingTime = evt2.getRemainingTime();
 
 
-        } else if (evt.getPropertyName().equals("evt.task_done")) {
+        } else if (evt.getPropertyName().equals(CopyTask.TASK_DONE)) {
 
             // Closes the dialog once the task reports it is done.
             dialog.dispose();
