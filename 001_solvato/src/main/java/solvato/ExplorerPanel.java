@@ -610,8 +610,7 @@ public class ExplorerPanel extends JXPanel
      * currentNode keeps its old value and that node is used below. An expanded path is selected
      * and scrolled into view; a collapsed one is only expanded, and the selection stays as it was.
      */
-    public void selectFolderInTree(FileTreeNode parent, File file) {
-        FileTreeNode parentNode = parent;
+    public void selectFolderInTree(FileTreeNode parentNode, File file) {
         FileTreeNode child;
 
         if (!parentNode.isLoaded()) {
