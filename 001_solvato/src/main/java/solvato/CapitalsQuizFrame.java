@@ -91,14 +91,14 @@ public class CapitalsQuizFrame extends JFrame {
         p2.add(tabbedPane);
 
         // A single listener serves both buttons and tells them apart by source.
-        ActionListener listener2 = new QuizActionListener(this);
+        ActionListener buttonListener = new QuizActionListener(this);
 
         JPanel p3 = new JPanel();
         submitButton = new JButton("Submit Answer");
-        submitButton.addActionListener(listener2);
+        submitButton.addActionListener(buttonListener);
         p3.add(submitButton);
         nextButton = new JButton("Next");
-        nextButton.addActionListener(listener2);
+        nextButton.addActionListener(buttonListener);
         p3.add(nextButton);
 
         Container c = getContentPane();

@@ -62,7 +62,7 @@ class ChunkHeader
         flags |= (mode & 7) << 4;
     }
 
-    public void setFinal(byte what) {
-        flags |= (what & 1) << 7;
+    public void setFinal(byte last) {
+        flags |= (last & 1) << 7;
     }
 }
