@@ -16,7 +16,7 @@ class ConversionProgressSetter extends NativeSwingSetter {
 	}
 
 	@Override
-	public void setValue(int p) {
-		SwingUtilities.invokeLater(new ConversionProgressTask(this, p));
+	public void setValue(int value) {
+		SwingUtilities.invokeLater(new ConversionProgressTask(this, value));
 	}
 }

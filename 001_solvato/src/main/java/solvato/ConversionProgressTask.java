@@ -2,15 +2,15 @@ package solvato;
 
 class ConversionProgressTask implements Runnable{
 	final ConversionProgressSetter owner;
-	final int p;
+	final int value;
 
-	ConversionProgressTask (ConversionProgressSetter owner, int p)
+	ConversionProgressTask (ConversionProgressSetter owner, int value)
 	{
 		this.owner = owner;
-		this.p = p;
+		this.value = value;
 	}
 
 	public void run() {
-		owner.progressBar.setValue(p);
+		owner.progressBar.setValue(value);
 	}
 }
