@@ -11,7 +11,7 @@ public enum CategoryKind
      */
     public static CategoryKind[] copyOfValues()
     {
-        return (CategoryKind[]) values().clone();
+        return values().clone();
     }
     /**
      * Matches constant names, not labels; unknown names throw IllegalArgumentException.
@@ -22,9 +22,9 @@ public enum CategoryKind
     }
     public String label;
     public int code;
-    CategoryKind(String s, int c)
+    CategoryKind(String label, int code)
     {
-        label = s;
-        code = c;
+        this.label = label;
+        this.code = code;
     }
 }

@@ -260,8 +260,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
             // roots their children share one level.
             addSubDirectories(rootFile, node);
         }
-        DefaultTreeModel treeModel = new DefaultTreeModel(node);
-        return treeModel;
+        return new DefaultTreeModel(node);
 	}
 
     // Add the directories, but not the files
@@ -307,7 +306,7 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
     
     public void onChange(ChangeEvent2 event) {
 		// Only type 1 events repaint. Their payload must be a File, or the cast throws.
-		if (event.getType() == 1) {
+		if (event.getType() == ChangeEvent2.FILE_INDEXED) {
 			File refreshedFile = (File) event.getPayload();
 			repaint();
 		}

@@ -397,10 +397,10 @@ public class ExplorerPanel extends JXPanel
                 }
             }
         }
-        setFileListEnabled(true);
-        // The old index is reselected only while it is below getSelectedCount(); otherwise the
+        refreshFileList(true);
+        // The old index is reselected only while it is below getRowCount(); otherwise the
         // selection is cleared.
-        if (index < fileList.getSelectedCount()) {
+        if (index < fileList.getRowCount()) {
             selectFileRow(index);
         }
         else {
@@ -412,12 +412,12 @@ public class ExplorerPanel extends JXPanel
         return fileList.getSelectedItems();
     }
 
-    public void setFileListEnabled(boolean visible) {
-        fileList.setTableFiltered(visible);
+    public void refreshFileList(boolean clear) {
+        fileList.refreshTable(clear);
     }
 
     public void selectFileRow(int index) {
-        fileList.setTableMode(index);
+        fileList.selectRowAt(index);
     }
 
     public FileTableModel getFileTableModel()
@@ -425,7 +425,7 @@ public class ExplorerPanel extends JXPanel
         return (FileTableModel) getFileTable().getModel();
     }
 
-    public TrackGrid getFileTableSelection() {
+    public TrackGrid getTrackGrid() {
         return fileList.getTable().getTrackGrid();
     }
 
@@ -467,7 +467,7 @@ public class ExplorerPanel extends JXPanel
         splitPane.setBackground(ThemeColors.baseAccentColor);
 
         splitPane.setContinuousLayout(true);
-        splitPane.getMultiSplitLayout().setLayoutMode(2);
+        splitPane.getMultiSplitLayout().setLayoutMode(MultiSplitLayout.USER_MIN_SIZE_LAYOUT);
 
         // We create a Split node to control the layout. Children
         // will be added to it later.
@@ -538,7 +538,7 @@ public class ExplorerPanel extends JXPanel
         this.add(infoPanel, "cell 0 1");
         // The status bar is shown only when indexing is enabled.
         setInfoPanelVisible(isIndexerEnabled());
-        fileList.getTree().getView().requestFocus();
+        fileList.getToolbar().getView().requestFocus();
     }
 
     public AbstractFileTree getTreeView() {
@@ -579,9 +579,7 @@ public class ExplorerPanel extends JXPanel
     public Track3 getSelectedItem() {
         ArrayList selectedItems = getSelectedItems();
         if (selectedItems != null && selectedItems.size() > 0) {
-            Object o = (Object) selectedItems.get(0);
-            Track3 track = (Track3) o;
-            return track;
+            return (Track3) selectedItems.get(0);
         }
         return null;
     }
@@ -612,8 +610,7 @@ public class ExplorerPanel extends JXPanel
      * currentNode keeps its old value and that node is used below. An expanded path is selected
      * and scrolled into view; a collapsed one is only expanded, and the selection stays as it was.
      */
-    public void selectFolderInTree(FileTreeNode parent, File file) {
-        FileTreeNode parentNode = parent;
+    public void selectFolderInTree(FileTreeNode parentNode, File file) {
         FileTreeNode child;
 
         if (!parentNode.isLoaded()) {
@@ -732,7 +729,7 @@ public class ExplorerPanel extends JXPanel
     public void savePanelLayout() {
         // Child 1 is the divider between tree and file list, per the order passed to setChildren;
         // reordering the children changes which bounds are stored.
-        SystemPreferences.getInstance().setSplitDivider1Bounds(((MultiSplitLayout.Node)rootSplit.getChildren().get(1)).getBounds());
+        SystemPreferences.getInstance().setSplitDivider1Bounds(rootSplit.getChildren().get(1).getBounds());
         treePanel.saveTab();
         Settings.getInstance().save();
     }
@@ -813,7 +810,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void refreshFileList() {
-        fileList.setTableFiltered(true);
+        fileList.refreshTable(true);
     }
 
     public void setFavoritesLocation(File file) {
@@ -973,7 +970,7 @@ public class ExplorerPanel extends JXPanel
      * Controls the address bar, not the side panel. The bar is removed and, when shown, added back
      * without constraints as the last child of this panel.
      */
-    public void setSidePanelVisible(boolean value) {
+    public void setAddressBarVisible(boolean value) {
         addressBar.setVisible(value);
         this.remove(addressBar);
         if (value) {
