@@ -97,7 +97,7 @@ public class ImageItem {
         }
     }
 
-    public String getName2() {
+    public String getName() {
         return name;
     }
 

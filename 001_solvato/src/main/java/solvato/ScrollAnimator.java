@@ -36,7 +36,7 @@ class ScrollAnimator implements ActionListener {
             flow.alpha = (float) (1 - (2 * (diff / 450.0)));
         }
         else { // second half: fade in new name
-            flow.currentName = ((ImageItem) flow.items.get(targetIndex)).getName2();
+            flow.currentName = ((ImageItem) flow.items.get(targetIndex)).getName();
             flow.alpha = (float) ((diff / 450.0 - .5) * 2);
             if (flow.alpha > 1) {
                 flow.alpha = 1;

@@ -87,7 +87,7 @@ class FlowViewsTest {
         });
         waitFor(() -> !flow.scrollTimer.isRunning());
         assertEquals(5, flow.getSelectedIndex());
-        assertEquals(((ImageItem) flow.getSelectedItem()).getName2(), flow.currentName);
+        assertEquals(((ImageItem) flow.getSelectedItem()).getName(), flow.currentName);
         TestComponents.onEdt(() -> {
             flow.layoutCovers();
             CoverItem left = flow.coverItems.stream().filter(c -> c.getIndex() == 2).findFirst().get();
