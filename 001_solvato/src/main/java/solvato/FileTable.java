@@ -276,7 +276,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
 
         // A click below the last row clears the current file, the address bar and the selection.
         if (index == -1) {
-            controller.setCurrentFile((File) null);
+            controller.setCurrentFile(null);
             controller.updateAddressBar();
             clearSelection();
             return;

@@ -102,7 +102,7 @@ public class FolderScanWorker extends SwingWorker {
 		dirCount++;
 		publish(new Object[]{DIRECTORY_EVENT, dirCount});
 
-		File children[] = (File[]) rootFolder.listFiles(fileFilter);
+		File children[] = rootFolder.listFiles(fileFilter);
 		if (children == null)
 			return;
 		if (sort)

@@ -53,7 +53,7 @@ public class ImageItem {
     private void loadImage(InputStream in) throws IOException {
         image = ImageIO.read(in);
         CoverImageFactory imageFactory = CoverImageFactory.getInstance();
-        image = imageFactory.addReflection(imageFactory.scaleToFit((Image) image));
+        image = imageFactory.addReflection(imageFactory.scaleToFit(image));
     }
 
     /**
