@@ -18,11 +18,7 @@ public class FileUtil2 {
             return "";
         }
 
-        String ext = null;
-        String s = f.getName();
-        ext = getExtension(s);
-
-        return ext;
+        return getExtension(f.getName());
     }
 
     public static String getExtension(String s) {

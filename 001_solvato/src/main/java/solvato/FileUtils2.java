@@ -21,9 +21,7 @@ public class FileUtils2 {
 		// A null file gives an empty string, while the String overload returns null when there is
 		// no extension.
 		if (f == null) return "";
-		String ext = null;
-		String s = f.getName();
-		return extensionOf(s);
+		return extensionOf(f.getName());
 	}
 
 	/**
@@ -69,8 +67,7 @@ public class FileUtils2 {
 		try {
 			url = FileUtils2.class.getResource(resourceName);
 			if (url != null) {
-				String path = URLDecoder.decode(url.getFile(), "UTF-8");
-				return path;
+				return URLDecoder.decode(url.getFile(), "UTF-8");
 			} else return null;
 
 		} catch (UnsupportedEncodingException e) {

@@ -48,8 +48,7 @@ public class ITunesLibrary{
   }
 
   public synchronized boolean load(File libraryFile) {
-    boolean loaded = loadFile(libraryFile);
-    return loaded;
+    return loadFile(libraryFile);
   }
 
   /**

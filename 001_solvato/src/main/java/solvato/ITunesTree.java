@@ -136,8 +136,7 @@ public class ITunesTree extends AbstractFileTree {
         ITunesLibrary.getInstance().load(ITunesLibrary.getInstance().locateLibraryFile());
         ITunesNode node = new ITunesNode("iTunes", 0);
         node.loadChildren();
-        DefaultTreeModel treeModel = new DefaultTreeModel(node);
-        return treeModel;
+        return new DefaultTreeModel(node);
 	}
 	
 	/**

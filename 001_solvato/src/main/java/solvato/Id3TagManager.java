@@ -157,7 +157,6 @@ public class Id3TagManager {
 	 *         werden konnten.
 	 */
 	public boolean writeTags(AudioTrack track) {
-		int _changedIndex = 0;
 		Track id3Tag = readTags(track.getPath());
 		if (id3Tag != null) {
 			id3Tag.setArtist(track.getArtist());
