@@ -134,7 +134,7 @@ public class ITunesTree extends AbstractFileTree {
 	private DefaultTreeModel createModel() {
         // The library file is loaded before the root node builds its children.
         ITunesLibrary.getInstance().load(ITunesLibrary.getInstance().locateLibraryFile());
-        ITunesNode node = new ITunesNode("iTunes", 0);
+        ITunesNode node = new ITunesNode(ITunesNode.ITUNES, ITunesNode.TOP_LEVEL);
         node.loadChildren();
         return new DefaultTreeModel(node);
 	}
