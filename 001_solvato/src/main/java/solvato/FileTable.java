@@ -244,8 +244,8 @@ public class FileTable extends AbstractLoadingTable implements Listing {
         }
     }
 
-    public void setUpdating(boolean b) {
-        scrollPane.setEditable(b);
+    public void setUpdating(boolean updating) {
+        scrollPane.setEditable(updating);
     }
 
     // ------------------------------------------------------------------------
@@ -263,10 +263,10 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     /**
-     * y is a view row index, not a pixel coordinate.
+     * row is a view row index, not a pixel coordinate.
      */
-    public Track3 getFileAt(int y) {
-        int index = convertRowIndexToModel(y);
+    public Track3 getFileAt(int row) {
+        int index = convertRowIndexToModel(row);
         return model.getFile(index);
     }
 

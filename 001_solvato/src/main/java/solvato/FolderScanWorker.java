@@ -50,12 +50,12 @@ public class FolderScanWorker extends SwingWorker {
 			// The recursive filter also accepts directories so the walk can go down into them. The
 			// flat listing keeps files only.
 			if (recursive) {
-				MediaFileFilter flacFileFilter = new MediaFileFilter(true, includeM3u);
+				MediaFileFilter mediaFilter = new MediaFileFilter(true, includeM3u);
 				files = new ArrayList();
-				scanFolder(files, folder, flacFileFilter, false);
+				scanFolder(files, folder, mediaFilter, false);
 			} else {
-				MediaFileFilter flacFileFilter = new MediaFileFilter(false, includeM3u);
-				File[] temp = folder.listFiles(flacFileFilter);
+				MediaFileFilter mediaFilter = new MediaFileFilter(false, includeM3u);
+				File[] temp = folder.listFiles(mediaFilter);
 				// A folder that cannot be listed gives no files, as in the recursive walk.
 				if (temp == null) temp = new File[0];
 				files = new ArrayList(temp.length);
@@ -74,11 +74,11 @@ public class FolderScanWorker extends SwingWorker {
 	 */
 	protected void process(List chunks) {
 		for (int i = 0; i + 1 < chunks.size(); i += 2) {
-			int folders = ((Integer) chunks.get(i + 1)).intValue();
+			int count = ((Integer) chunks.get(i + 1)).intValue();
 			if (((Integer) chunks.get(i)).intValue() == DIRECTORY_EVENT) {
-				progressDialog.setDirsScanned(folders);
+				progressDialog.setDirsScanned(count);
 			} else {
-				progressDialog.setFilesFound(folders);
+				progressDialog.setFilesFound(count);
 			}
 		}
 	}

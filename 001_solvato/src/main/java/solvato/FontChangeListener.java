@@ -9,8 +9,8 @@ import java.beans.PropertyChangeListener;
 class FontChangeListener implements PropertyChangeListener {
 	final StripedTree tree;
 
-	FontChangeListener(StripedTree root) {
-		tree = root;
+	FontChangeListener(StripedTree tree) {
+		this.tree = tree;
 	}
 
 	@Override

@@ -29,15 +29,15 @@ public class GlassPaneDemo extends JXPanel
 		selectionButton.addItemListener( new ToggleItemListener(this, selectionButton) );
 
 
-		JPanel fP = new JPanel( new MigLayout( "ins 0", "push[]push", "push[]push" ) );
-		fP.setBackground( new Color( 0x333333 ) );
-		fP.setOpaque( true );
-		fP.add( selectionButton, "" );
-		DemoTextArea comp = new DemoTextArea(40);
+		JPanel togglePanel = new JPanel( new MigLayout( "ins 0", "push[]push", "push[]push" ) );
+		togglePanel.setBackground( new Color( 0x333333 ) );
+		togglePanel.setOpaque( true );
+		togglePanel.add( selectionButton, "" );
+		DemoTextArea textArea = new DemoTextArea(40);
 		setLayout( new MigLayout( "fill", "", "" ) );
-		add( comp, "grow" );
+		add( textArea, "grow" );
 		// dock south: the toggle strip spans the bottom edge, and the text area takes the rest.
-		add( fP, "dock south" );
+		add( togglePanel, "dock south" );
 
 		// The frame holds the layer, not the panel, so the glass pane set on the layer covers the
 		// panel's area.
@@ -57,9 +57,9 @@ public class GlassPaneDemo extends JXPanel
 	 * true starts the animation, false stops it. Both pass an empty array, so no extra Runnables
 	 * are given.
 	 */
-	void setAnimating( boolean b )
+	void setAnimating( boolean animating )
 	{
-		if ( b )
+		if ( animating )
 		{
 			glassPane.start( new Runnable[0] );
 		}

@@ -9,10 +9,10 @@ class HideButtonAction extends AbstractAction
 	final SourceButton button;
 	final ToggleGroupPanel owner;
 
-	HideButtonAction( ToggleGroupPanel toggleGroupPanel, SourceButton drumsButton )
+	HideButtonAction( ToggleGroupPanel toggleGroupPanel, SourceButton button )
 	{
 		this.owner = toggleGroupPanel;
-		this.button = drumsButton;
+		this.button = button;
 	}
 
 	/**

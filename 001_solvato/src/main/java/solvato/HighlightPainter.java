@@ -19,7 +19,7 @@ class HighlightPainter extends AbstractPainter
      * The size arguments are ignored.
      */
     @Override
-    protected void doPaint(Graphics2D graphics, Object o, int i, int i2)
+    protected void doPaint(Graphics2D graphics, Object object, int width, int height)
     {
         graphics.setColor(Color.RED);
         if (owner.image != null)

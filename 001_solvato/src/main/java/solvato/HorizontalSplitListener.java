@@ -20,9 +20,9 @@ class HorizontalSplitListener
 	final ExplorerPanel controller;
 	final BrowserToolbarPanel panel;
 
-	HorizontalSplitListener(BrowserToolbarPanel browsertoolbarpanel, ExplorerPanel musicexplorerframe)
+	HorizontalSplitListener(BrowserToolbarPanel browsertoolbarpanel, ExplorerPanel explorerPanel)
 	{
 		panel = browsertoolbarpanel;
-		controller = musicexplorerframe;
+		controller = explorerPanel;
 	}
 }

@@ -22,8 +22,8 @@ import javax.swing.JTextPane;
         protected void loadData() {
             setBackground(Color.white);
 
-            double f[][] = {{TableLayout.FILL}, {TableLayout.FILL}};
-            setLayout(new TableLayout(f));
+            double size[][] = {{TableLayout.FILL}, {TableLayout.FILL}};
+            setLayout(new TableLayout(size));
 
             owner.messageArea = new JTextPane();
             owner.messageArea.setEditable(false);

@@ -9,8 +9,8 @@ import java.awt.Frame;
 class ImportDialog extends BaseDialog {
   final ITunesImportDialog owner;
 
-  ImportDialog(ITunesImportDialog owner, Frame owner1, String dialogTitle, boolean b) {
-    super(owner1, dialogTitle, b);
+  ImportDialog(ITunesImportDialog owner, Frame frame, String dialogTitle, boolean modal) {
+    super(frame, dialogTitle, modal);
     this.owner = owner;
   }
 
