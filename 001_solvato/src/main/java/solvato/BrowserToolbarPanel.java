@@ -48,7 +48,7 @@ public class BrowserToolbarPanel extends JPanel {
 		this.setBackground(ThemeColors.baseAccentColor);
 
 		// The search field is tied to the panel's file table.
-		filePane = new FileTableView(this, view.getFileTable());
+		filePane = new FileTableSearchField(this, view.getFileTable());
 
 		// The group keeps the two split toggles exclusive. Each listener acts only when its own
 		// button becomes selected.

@@ -3,7 +3,7 @@ package solvato;
 /**
  * Search field for the browser toolbar, built on the given file table.
  */
-class FileTableView
+class FileTableSearchField
 	extends SearchTextField
 {
 
@@ -14,7 +14,7 @@ class FileTableView
 
 	final BrowserToolbarPanel panel;
 
-	FileTableView(BrowserToolbarPanel browsertoolbarpanel, FileTable filetable)
+	FileTableSearchField(BrowserToolbarPanel browsertoolbarpanel, FileTable filetable)
 	{
 		super(filetable);
 		panel = browsertoolbarpanel;
