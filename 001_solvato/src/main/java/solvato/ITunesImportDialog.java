@@ -54,7 +54,7 @@ public class ITunesImportDialog {
   boolean searchHintShown;
   ITunesData libraryModel;
   LibraryParser libraryParser;
-  SearchFilter playbackQueue;
+  SearchFilter searchFilter;
   private JPanel topPanel;
   LoadingPanel contentPanel;
   private String addText = "Add...", cancelText = "Cancel";

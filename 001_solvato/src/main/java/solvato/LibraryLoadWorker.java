@@ -38,7 +38,7 @@ class LibraryLoadWorker extends SwingWorker {
                                       .replace("$numTracks", owner.trackCount + "");
       owner.countLabel.setText(label);
       owner.countLabel.setPreferredSize(owner.countLabel.getPreferredSize());
-      owner.playbackQueue.selectCategory(0);
+      owner.searchFilter.selectCategory(0);
       owner.contentPanel.setEnabled(true);
     } else {
       String showMessage;

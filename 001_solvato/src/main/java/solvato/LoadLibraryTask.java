@@ -9,10 +9,10 @@ class LoadLibraryTask implements Runnable {
 
   /**
    * Parses first, unless the library is already parsed, and then builds the filter over the parsed
-   * model. playbackQueue stays unset until parse returns.
+   * model. searchFilter stays unset until parse returns.
    */
   public void run() {
     if (!owner.libraryParser.isLoaded()) owner.libraryParser.parse();
-    owner.playbackQueue = new SearchFilter(owner.libraryModel);
+    owner.searchFilter = new SearchFilter(owner.libraryModel);
   }
 }

@@ -24,14 +24,14 @@ class SearchFieldListener implements FocusListener, DocumentListener {
 
   public void insertUpdate(DocumentEvent documentEvent) {
     if (!owner.searchHintShown) {
-      owner.playbackQueue.onTextChanged(documentEvent, owner.searchField.getText());
+      owner.searchFilter.onTextChanged(documentEvent, owner.searchField.getText());
       owner.refreshCountLabel();
     }
   }
 
   public void removeUpdate(DocumentEvent documentEvent) {
     if (!owner.searchHintShown) {
-      owner.playbackQueue.onTextChanged(documentEvent, owner.searchField.getText());
+      owner.searchFilter.onTextChanged(documentEvent, owner.searchField.getText());
       owner.refreshCountLabel();
     }
   }

@@ -15,7 +15,7 @@ class SourceSelectionListener implements ActionListener {
    */
   public void actionPerformed(ActionEvent event) {
     int index = owner.sourceIndexes.get(owner.sourceList.getSelectedIndex());
-    owner.playbackQueue.selectCategory(index);
+    owner.searchFilter.selectCategory(index);
     owner.trackCount = ((PlaylistNode) owner.libraryModel.getIPlaylists().get(index)).getTracks().size();
     owner.searchField.setText("");
     owner.searchField.requestFocus();
