@@ -232,7 +232,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     /**
-     * Editability of the grid handler is toggled around the data-change event; b also requests a
+     * The grid handler's loading overlay shows during the data-change event; b also requests a
      * repaint.
      */
     public void refresh(boolean b) {
@@ -245,7 +245,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     public void setUpdating(boolean updating) {
-        scrollPane.setEditable(updating);
+        scrollPane.setLoading(updating);
     }
 
     // ------------------------------------------------------------------------

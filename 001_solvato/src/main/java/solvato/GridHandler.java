@@ -43,13 +43,13 @@ public class GridHandler extends JPanel {
     /**
      * True while the view is being filled: shows the busy overlay.
      */
-    public void setEditable(boolean loading) {
+    public void setLoading(boolean loading) {
         busyLabel.setBusy(loading);
         glassPane.setVisible(loading);
     }
 
     public void setLoadingVisible(boolean loading) {
-        setEditable(loading);
+        setLoading(loading);
     }
 
     /**

@@ -188,7 +188,7 @@ public class TrackGrid extends TrackList implements Listing
 
     public void setUpdating(boolean b)
     {
-        gridHandler.setEditable(b);
+        gridHandler.setLoading(b);
     }
 
     public void selectAll()
