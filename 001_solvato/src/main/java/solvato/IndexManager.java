@@ -174,13 +174,13 @@ public class IndexManager
             try
             {
                 doc = is.doc(hits[i].doc);
-                Track3 po = new Track3();
-                AudioTrack mf = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
-                Id3TagManager.getInstance().loadTags(mf);
-                po.setTag(mf);
-                FileEntry musicFolder = new FileEntry(mf.getFile().getAbsolutePath(), FileEntry.fileType);
-                po.setFolder(musicFolder);
-                result.add(po);
+                Track3 item = new Track3();
+                AudioTrack track = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
+                Id3TagManager.getInstance().loadTags(track);
+                item.setTag(track);
+                FileEntry musicFolder = new FileEntry(track.getFile().getAbsolutePath(), FileEntry.fileType);
+                item.setFolder(musicFolder);
+                result.add(item);
             }
             catch (IOException e)
             {
@@ -717,13 +717,13 @@ public class IndexManager
             try
             {
                 doc = is.doc(hits[i].doc);
-                Track3 po = new Track3();
-                AudioTrack mf = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
-                Id3TagManager.getInstance().loadTags(mf);
-                po.setTag(mf);
-                FileEntry musicFolder = new FileEntry(mf.getFile().getAbsolutePath(), FileEntry.fileType);
-                po.setFolder(musicFolder);
-                System.out.println("faf = " + mf);
+                Track3 item = new Track3();
+                AudioTrack track = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
+                Id3TagManager.getInstance().loadTags(track);
+                item.setTag(track);
+                FileEntry musicFolder = new FileEntry(track.getFile().getAbsolutePath(), FileEntry.fileType);
+                item.setFolder(musicFolder);
+                System.out.println("faf = " + track);
             }
             catch (IOException e)
             {
