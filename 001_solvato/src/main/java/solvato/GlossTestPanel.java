@@ -49,6 +49,6 @@ public class GlossTestPanel extends JXPanel {
 	}
 
 	public static void main(String[] args) {
-		GlossTestPanel test = new GlossTestPanel();
+		new GlossTestPanel();
 	}
 }
