@@ -43,12 +43,12 @@ public class FileUtil2 {
             URL url = FileUtil2.class.getResource(path);
 
             if (url != null) {
-                String path2 = url.getFile();
+                String fileName = url.getFile();
 
                 // getFile keeps percent escapes, so "My%20Music" becomes "My Music". A '+' is also
                 // turned into a space.
-                path2 = URLDecoder.decode(path2, "UTF-8");
-                file = new File(path2);
+                fileName = URLDecoder.decode(fileName, "UTF-8");
+                file = new File(fileName);
             }
         }
         catch (UnsupportedEncodingException ex) {
@@ -67,9 +67,9 @@ public class FileUtil2 {
                 return null;
             }
 
-            String path2 = url.getFile();
+            String fileName = url.getFile();
 
-            return URLDecoder.decode(path2, "UTF-8");
+            return URLDecoder.decode(fileName, "UTF-8");
         }
         catch (UnsupportedEncodingException ex) {
             LOG.log(Level.WARNING, "", ex);
