@@ -19,7 +19,7 @@ public class ImageItem {
     private String name;
     private File file;
     private Logger logger = Logger.getLogger(this.getClass().getName());
-    private Track3 callback;
+    private Track3 track;
 
     /**
      * Returns an empty list for a non-directory; otherwise every entry, subfolders included, named
@@ -59,17 +59,17 @@ public class ImageItem {
     /**
      * Built from an image already in memory; with no file, getImage never reloads it.
      */
-    public ImageItem(Image artwork, String name, Track3 callback) {
-        this.callback = callback;
+    public ImageItem(Image artwork, String name, Track3 track) {
+        this.track = track;
         this.name = name;
 
         CoverImageFactory imageFactory = CoverImageFactory.getInstance();
         image = imageFactory.addReflection(imageFactory.scaleToFit(artwork));
     }
 
-    public ImageItem(String path, String name, Track3 callback) {
+    public ImageItem(String path, String name, Track3 track) {
         this(new File(path), name);
-        this.callback = callback;
+        this.track = track;
     }
 
     /**
@@ -101,11 +101,11 @@ public class ImageItem {
         return name;
     }
 
-    public Track3 getCallback() {
-        return callback;
+    public Track3 getTrack() {
+        return track;
     }
 
-    public void setCallback(Track3 callback) {
-        this.callback = callback;
+    public void setTrack(Track3 track) {
+        this.track = track;
     }
 }

@@ -26,13 +26,13 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
 
     @Override
     public ArrayList getItems() {
-        // Returns the Track3 stored as the item's callback, or null rather than an empty list when
+        // Returns the Track3 stored as the item's track, or null rather than an empty list when
         // nothing is selected.
         ImageItem item = (ImageItem) getSelectedItem();
         if (item != null) {
             ArrayList list = new ArrayList(1);
 
-            list.add(item.getCallback());
+            list.add(item.getTrack());
 
             return list;
         }
