@@ -94,7 +94,7 @@ public class ITunesImportDialog {
     dialogTitle = text;
   }
 
-  public void setILabel(String text) {
+  public void setITunesLabel(String text) {
     iTunesLabel = text;
   }
 

@@ -21,7 +21,7 @@ public class ITunesImportFrame extends JFrame
         dialog.setAddText("Hinzufügen...");
         dialog.setCancelText("Abbrechen");
         dialog.setCountFormat("$length von $numTracks Titeln");
-        dialog.setILabel("iTunes Bibliothek");
+        dialog.setITunesLabel("iTunes Bibliothek");
         dialog.setSearchHint("Suche");
         dialog.setNoItunesMessage("Es konnte leider kein iTunes auf Ihrem System gefunden werden.");
         dialog.setBadFormatMessage("Das Format der iTunes-Musikibliothek konnte leider nicht erkannt werden.");
