@@ -232,7 +232,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     /**
-     * Editability of the grid handler is toggled around the data-change event; b also requests a
+     * The grid handler's loading overlay shows during the data-change event; b also requests a
      * repaint.
      */
     public void refresh(boolean b) {
@@ -244,8 +244,8 @@ public class FileTable extends AbstractLoadingTable implements Listing {
         }
     }
 
-    public void setUpdating(boolean b) {
-        scrollPane.setEditable(b);
+    public void setUpdating(boolean updating) {
+        scrollPane.setLoading(updating);
     }
 
     // ------------------------------------------------------------------------
@@ -263,10 +263,10 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     }
 
     /**
-     * y is a view row index, not a pixel coordinate.
+     * row is a view row index, not a pixel coordinate.
      */
-    public Track3 getFileAt(int y) {
-        int index = convertRowIndexToModel(y);
+    public Track3 getFileAt(int row) {
+        int index = convertRowIndexToModel(row);
         return model.getFile(index);
     }
 
@@ -276,7 +276,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
 
         // A click below the last row clears the current file, the address bar and the selection.
         if (index == -1) {
-            controller.setCurrentFile((File) null);
+            controller.setCurrentFile(null);
             controller.updateAddressBar();
             clearSelection();
             return;

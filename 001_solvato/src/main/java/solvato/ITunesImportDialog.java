@@ -54,7 +54,7 @@ public class ITunesImportDialog {
   boolean searchHintShown;
   ITunesData libraryModel;
   LibraryParser libraryParser;
-  SearchFilter playbackQueue;
+  SearchFilter searchFilter;
   private JPanel topPanel;
   LoadingPanel contentPanel;
   private String addText = "Add...", cancelText = "Cancel";
@@ -94,7 +94,7 @@ public class ITunesImportDialog {
     dialogTitle = text;
   }
 
-  public void setILabel(String text) {
+  public void setITunesLabel(String text) {
     iTunesLabel = text;
   }
 
