@@ -1,6 +1,5 @@
 package solvato;
 
-import java.util.List;
 import java.util.logging.Level;
 
 import javax.swing.SwingUtilities;
@@ -15,7 +14,7 @@ class LoadImagesTask implements Runnable {
 
     public void run() {
         // Loads every image up front; a failing item is logged and the rest still load.
-        for (ImageItem item : (List<ImageItem>) flow.items) {
+        for (ImageItem item : flow.items) {
             try {
                 item.getImage();
             }

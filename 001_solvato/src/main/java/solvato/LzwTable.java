@@ -48,7 +48,7 @@ class LzwTable {
             if (code == EMPTY)
                 return EMPTY;
             if ((prefixes[code] == prefix) && (suffixes[code] == suffix))
-                return (short) code;
+                return code;
             index = (index + PROBE_STEP) % HASH_SIZE;
         }
     }

@@ -525,7 +525,7 @@ public class NativePlayer extends AbstractPlayer {
         String[] ret = new String[arr.size()];
 
         for (int i = 0, len = arr.size(); i < len; i++) {
-            ret[i] = (String) arr.get(i);
+            ret[i] = arr.get(i);
         }
         soundcardCount = ret.length;
         return ret;
