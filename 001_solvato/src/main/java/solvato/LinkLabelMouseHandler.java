@@ -19,7 +19,7 @@ class LinkLabelMouseHandler
   {
     // Sets a predefined cursor while the pointer is over the label; mouseExited restores the
     // default.
-    link.setCursor(Cursor.getPredefinedCursor(12));
+    link.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
   }
 
   public void mouseExited(MouseEvent mouseevent)

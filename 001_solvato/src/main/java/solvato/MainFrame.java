@@ -39,9 +39,9 @@ public class MainFrame extends JPanel
    public MainFrame()
    {
       /*  Ordner des Users ermitteln (-32763 = kUserDomain, Ordnertypen 'pref' und 'asup') */
-      String   prefsFolder = JNativeMac.findFolder((short)-32763, 1886545254, false);
+      String   prefsFolder = JNativeMac.findFolder(JNativeMac.DOMAIN_USER, JNativeMac.FOLDER_TYPE_PREF, false);
       System.out.println("prefsFolder = " + prefsFolder);
-      String   appDataFolder = JNativeMac.findFolder((short)-32763, 1634956656, false);
+      String   appDataFolder = JNativeMac.findFolder(JNativeMac.DOMAIN_USER, JNativeMac.FOLDER_TYPE_ASUP, false);
       System.out.println("appDataFolder = " + appDataFolder);
       
       String   homeDir = JNativeMac.GetUserHomeDirectory();

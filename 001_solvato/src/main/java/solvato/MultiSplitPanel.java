@@ -33,7 +33,7 @@ public class MultiSplitPanel extends JPanel
 	{
 		splitPane = new JXMultiSplitPane();
 		MultiSplitLayout multiSplitLayout = splitPane.getMultiSplitLayout();
-		multiSplitLayout.setLayoutMode( 0 );
+		multiSplitLayout.setLayoutMode( MultiSplitLayout.DEFAULT_LAYOUT );
 		JXMultiSplitPane innerComponent = splitPane;
 		SplitPaneLayout layer = new SplitPaneLayout();
 		// The replacement layout is installed before the splits are built, so both UMSplits get it
@@ -117,7 +117,7 @@ public class MultiSplitPanel extends JPanel
 			if ( modelRoot == null ) return;
 			splitPane.setModel( rootSplit );
 			splitPane.getLayout();
-			splitPane.getMultiSplitLayout().setLayoutMode( 0 );
+			splitPane.getMultiSplitLayout().setLayoutMode( MultiSplitLayout.DEFAULT_LAYOUT );
 			splitPane.revalidate();
 
 			splitPane.getLayout();
