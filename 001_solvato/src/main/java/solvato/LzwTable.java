@@ -22,7 +22,6 @@ class LzwTable {
     }
 
     public int add(short prefix, byte suffix) {
-        int code;
         if (nextCode >= MAX_CODES)
             return 0xffff; // For error handling
         int index = hash(prefix, suffix);
@@ -34,8 +33,7 @@ class LzwTable {
         hashTable[index] = nextCode;
         suffixes[nextCode] = suffix;
         prefixes[nextCode] = (prefix != EMPTY) ? prefix : NO_PREFIX;
-        code = nextCode++;
-        return code;
+        return nextCode++;
     }
 
     public short find(short prefix, byte suffix) {

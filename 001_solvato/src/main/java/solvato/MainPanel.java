@@ -199,8 +199,7 @@ public class MainPanel extends JPanel {
 		    File file2 = new File(newBase);
 
 	    // Rename file (or directory)
-		boolean se = file.getAbsoluteFile().renameTo(file2);
-	    success &= se;
+	    success &= file.getAbsoluteFile().renameTo(file2);
 
 	    if (!success&&showError) {
 

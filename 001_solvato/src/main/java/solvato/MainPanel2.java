@@ -109,7 +109,6 @@ public class MainPanel2 extends JXPanel {
 			registerLabel.setVisible(false);
 			purchaseLabel.setVisible(false);
 		}
-		MainPanel2 self = this;
 				applyBackgroundPainter();
 	}
 

@@ -34,11 +34,10 @@ public class MultiSplitPanel extends JPanel
 		splitPane = new JXMultiSplitPane();
 		MultiSplitLayout multiSplitLayout = splitPane.getMultiSplitLayout();
 		multiSplitLayout.setLayoutMode( MultiSplitLayout.DEFAULT_LAYOUT );
-		JXMultiSplitPane innerComponent = splitPane;
 		SplitPaneLayout layer = new SplitPaneLayout();
 		// The replacement layout is installed before the splits are built, so both UMSplits get it
 		// from getMultiSplitLayout.
-		innerComponent.setLayout( layer );
+		splitPane.setLayout( layer );
 
 
 		rootSplit = new UMSplit( splitPane.getMultiSplitLayout() );
