@@ -83,9 +83,9 @@ public class MainPanel extends JPanel {
 	 * done ScanCompleteListener starts converting the files it found.
 	 */
 	public void scanFile () {
-		File f = explorer.getSelectedItem().getTag().getFile();
+		File file = explorer.getSelectedItem().getTag().getFile();
 		
-		FolderScanWorker task = new FolderScanWorker (MainFrame2.getInstance(),f,true,false);
+		FolderScanWorker task = new FolderScanWorker (MainFrame2.getInstance(),file,true,false);
 		task.addPropertyChangeListener(new ScanCompleteListener(this,task));
 		task.execute();			
 	}
@@ -97,10 +97,10 @@ public class MainPanel extends JPanel {
 		getStatusBar().saveOutputFormat();
 		int rows[] = explorer.getSelectedRowIndexes();
 		
-		ArrayList s = explorer.getSelectedItems();
+		ArrayList selectedItems = explorer.getSelectedItems();
 		
 		// With an empty or null selection nothing else happens.
-		if (s!=null&&s.size()>0) {
+		if (selectedItems!=null&&selectedItems.size()>0) {
 			File outputFolder = null;
 			// The folder comes from preferences when a special directory is chosen; otherwise it
 			// is the folder of the first selected file.
@@ -109,7 +109,7 @@ public class MainPanel extends JPanel {
 			}
 			else {
 			//preset to the folder of the first selected
-				Track3 first = (Track3)s.get(0);
+				Track3 first = (Track3)selectedItems.get(0);
 				if (first !=null&&first.getTag()!=null&& first.getTag().hasFile()) {
 					outputFolder = first.getTag().getFile().getParentFile();
 				}
@@ -124,7 +124,7 @@ public class MainPanel extends JPanel {
 				this.showProgress();
 				return;
 			}
-			MixdownConverter task = new MixdownConverter(this,s);
+			MixdownConverter task = new MixdownConverter(this,selectedItems);
 			task.addPropertyChangeListener(new ConvertDoneListener(this,rows));
 			task.execute();		
 		}
@@ -196,17 +196,17 @@ public class MainPanel extends JPanel {
 		String oldBase = file.getAbsolutePath();
 		if (!oldBase.equals(newBase)) {
 
-		    File file2 = new File(newBase);
+		    File newFile = new File(newBase);
 
 	    // Rename file (or directory)
-	    success &= file.getAbsoluteFile().renameTo(file2);
+	    success &= file.getAbsoluteFile().renameTo(newFile);
 
 	    if (!success&&showError) {
 
-	    	String message =	ComponentStyler.getInstance().getText("errors/jdialog[@id='file_renaming_failed']/title");
-	    	String messageTitle =	ComponentStyler.getInstance().getText("errors/jdialog[@id='file_renaming_failed']/message");
-	    	messageTitle = messageTitle.replace("$1", oldBase);
-	    	DialogUtils.showMessage(MainFrame2.getInstance(),messageTitle, message);
+	    	String title =	ComponentStyler.getInstance().getText("errors/jdialog[@id='file_renaming_failed']/title");
+	    	String message =	ComponentStyler.getInstance().getText("errors/jdialog[@id='file_renaming_failed']/message");
+	    	message = message.replace("$1", oldBase);
+	    	DialogUtils.showMessage(MainFrame2.getInstance(),message, title);
 	    	
 	    }
 		}
