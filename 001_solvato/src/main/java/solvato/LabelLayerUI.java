@@ -20,8 +20,8 @@ class LabelLayerUI extends AbstractLayerUI {
 	}
 
 	@Override
-	protected void paintLayer(Graphics2D g2, JXLayer l) {
-		super.paintLayer(g2, l);
+	protected void paintLayer(Graphics2D g2, JXLayer layer) {
+		super.paintLayer(g2, layer);
 		System.out.println("label = " + label);
 		// Draws at the graphics origin, using the width and height from the label's bounds.
 		label.paint(g2);

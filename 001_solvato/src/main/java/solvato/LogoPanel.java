@@ -27,9 +27,9 @@ public class LogoPanel extends JXPanel {
 
 	MainPanel owner;
 
-	public LogoPanel (MainPanel c) {
+	public LogoPanel (MainPanel mainPanel) {
 		super ();
-		owner = c;
+		owner = mainPanel;
 		
 		buildComponents ();
 		

@@ -18,8 +18,8 @@ class MainLayoutPanel extends LoadingPanel {
     }
 
     protected void loadData() {
-        double f[][] = {{163, TableLayout.FILL}, {TableLayout.FILL, 3 * TableLayout.FILL}};
-        TableLayout layout = new TableLayout(f);
+        double size[][] = {{163, TableLayout.FILL}, {TableLayout.FILL, 3 * TableLayout.FILL}};
+        TableLayout layout = new TableLayout(size);
 
         owner.mainPanel.setLayout(layout);
 

@@ -139,13 +139,13 @@ public class MainPanel2 extends JXPanel {
 	 * The dialog is placed at the toggle's screen position, so the panel must be showing;
 	 * getLocationOnScreen throws otherwise.
 	 */
-	public void showPreferences (boolean b) {
+	public void showPreferences (boolean visible) {
 		if (preferencesDialog == null) {
 			preferencesDialog = PreferencesDialog.getInstance();
 			preferencesDialog.addPropertyChangeListener(new DialogStateListener(this));
 		}
 		Point point = expandToggle.getLocationOnScreen();
-		preferencesDialog.showIt(b, point);
+		preferencesDialog.showIt(visible, point);
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class MainPanel2 extends JXPanel {
 
 		MattePainter mattePainter = new MattePainter(ThemeManager.highlightPaint);
 
-		CompoundPainter comp2 = new CompoundPainter(new Painter[]{mattePainter, stripePainter, glossPainter});
-		comp2.setAntialiasing(true);
+		CompoundPainter compoundPainter = new CompoundPainter(new Painter[]{mattePainter, stripePainter, glossPainter});
+		compoundPainter.setAntialiasing(true);
 
-		this.setBackgroundPainter(comp2);
+		this.setBackgroundPainter(compoundPainter);
 	}
 
 }
