@@ -104,7 +104,7 @@ public class MixdownConverter extends SwingWorker {
 	 * The output name uses the format from the preferences, while the native call gets the id of
 	 * the format argument.
 	 */
-	public long convertFile(File file, JProgressBar progressBar, IntBuffer cancleFlag, MixdownFormat format) {
+	public long convertFile(File file, JProgressBar progressBar, IntBuffer cancelFlag, MixdownFormat format) {
 		long retValue = -1;
         // get bitrate
         SystemPreferences prefs = SystemPreferences.getInstance();
@@ -128,7 +128,7 @@ public class MixdownConverter extends SwingWorker {
         // make it unique
         outputFile = FileConverterWorker.uniqueFileName(outputFile);
         ProgressBarUpdater progressUpdater = new ProgressBarUpdater(this, progressBar);
-        retValue = PlayerNative.ConvertFile(file.getAbsolutePath(), outputFile, progressUpdater, cancleFlag,  format.getId(), bitRate);
+        retValue = PlayerNative.ConvertFile(file.getAbsolutePath(), outputFile, progressUpdater, cancelFlag,  format.getId(), bitRate);
         if(retValue != 1) {
         	logger.warning("Failed converting file "+file.getAbsolutePath() + " to "+outputFile+" Birate="+bitRate+" Format: "+format+ " ret-code="+retValue);
         		

@@ -1251,8 +1251,8 @@ public class NativePlayer extends AbstractPlayer {
 
         // One VideoFrameInfo is reused for every call. Callers that keep a frame must copy it,
         // because the next call overwrites it. On failure it is marked as having no video.
-        long fail = PlayerNative.getVideoFrame(playerId, videoFrameInfo);
-        if (fail != 1)
+        long errorCode = PlayerNative.getVideoFrame(playerId, videoFrameInfo);
+        if (errorCode != 1)
             videoFrameInfo.setNoVideo();
         return videoFrameInfo;
 
@@ -1276,8 +1276,8 @@ public class NativePlayer extends AbstractPlayer {
     //**********************************************************************************
 
     @Override
-    public void setPitchPercent(double pitchPercent2) {
-        this.pitchPercent = pitchPercent2;
+    public void setPitchPercent(double pitchPercent) {
+        this.pitchPercent = pitchPercent;
     }
 
     public void setBeatObserver(Observer beatObserver) {
@@ -1570,12 +1570,12 @@ public class NativePlayer extends AbstractPlayer {
      * Switch high equalizer band to Kill
      */
     @Override
-    public void setEqHighKill(boolean e2) {
+    public void setEqHighKill(boolean enabled) {
         if (AbstractPlayer.modelOff) return;
         // Kill sends 0 but keeps the stored value, so turning kill off restores the previous
         // level.
-        this.eqHighKill = e2;
-        if (e2) {
+        this.eqHighKill = enabled;
+        if (enabled) {
             setEqHigh(0);
         } else {
             setEqHighValue(eqHighValue);
