@@ -34,10 +34,10 @@ public class MultiSplitPanel extends JPanel
 		splitPane = new JXMultiSplitPane();
 		MultiSplitLayout multiSplitLayout = splitPane.getMultiSplitLayout();
 		multiSplitLayout.setLayoutMode( MultiSplitLayout.DEFAULT_LAYOUT );
-		SplitPaneLayout layer = new SplitPaneLayout();
+		SplitPaneLayout layout = new SplitPaneLayout();
 		// The replacement layout is installed before the splits are built, so both UMSplits get it
 		// from getMultiSplitLayout.
-		splitPane.setLayout( layer );
+		splitPane.setLayout( layout );
 
 
 		rootSplit = new UMSplit( splitPane.getMultiSplitLayout() );
@@ -68,26 +68,26 @@ public class MultiSplitPanel extends JPanel
 
 		splitPane.setModel( rootSplit );
 
-		JTree jTree = new JTree();
+		JTree leftTree = new JTree();
 
 
-		JButton button1 = new JButton( "hide left right" );
-		button1.addActionListener( new HideLeavesListener( this, rightLeaf, mainLeaf ) );
-		JButton button2 = new JButton( "show left right" );
-		button2.addActionListener( new ShowLeavesListener( this, rightLeaf, mainLeaf ) );
-		JButton jButton = new JButton( "Test" );
-		jButton.addActionListener( new RevalidateListener( this ) );
+		JButton hideButton = new JButton( "hide left right" );
+		hideButton.addActionListener( new HideLeavesListener( this, rightLeaf, mainLeaf ) );
+		JButton showButton = new JButton( "show left right" );
+		showButton.addActionListener( new ShowLeavesListener( this, rightLeaf, mainLeaf ) );
+		JButton testButton = new JButton( "Test" );
+		testButton.addActionListener( new RevalidateListener( this ) );
 
-		JTree jTree1 = new JTree();
+		JTree mainTree = new JTree();
 
 		// These names must match the Leaf names in the model, or the component has no place in it.
-		splitPane.add( new JScrollPane( jTree ), "leaf1" );
+		splitPane.add( new JScrollPane( leftTree ), "leaf1" );
 		splitPane.add( new JTree(), "leaf2" );
-		splitPane.add( new JScrollPane( jTree1 ), "leaf3" );
+		splitPane.add( new JScrollPane( mainTree ), "leaf3" );
 		setLayout( new MigLayout( "insets 0 0 0 0", "[fill,grow]", "[][grow,fill]" ) );
-		add( button2, "cell 0 0" );
-		add( button1, "cell 0 0" );
-		add( jButton, "cell 0 0" );
+		add( showButton, "cell 0 0" );
+		add( hideButton, "cell 0 0" );
+		add( testButton, "cell 0 0" );
 
 		add( splitPane, "grow, cell 0 1" );
 
