@@ -35,8 +35,8 @@ public class IndexerDemo {
     	
     	Dump.print("dirsFromIndexer", IndexManager.getInstance().listIndexedDirectories());
     	
-    	boolean res1 = IndexManager.getInstance().isDirectoryIndexed(dir1);
-    	System.out.println("dir1InIndex = " + res1);
+    	boolean dir1InIndex = IndexManager.getInstance().isDirectoryIndexed(dir1);
+    	System.out.println("dir1InIndex = " + dir1InIndex);
     	
     	// Closes the index opened at the start of runDemo, so it must be reopened before further
     	// use.

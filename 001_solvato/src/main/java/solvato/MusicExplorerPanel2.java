@@ -107,28 +107,28 @@ public class MusicExplorerPanel2 extends JPanel implements ActionListener,
      * path field does nothing.
      */
     public void actionPerformed(ActionEvent e) {
-        String s = pathField.getText().trim();
-        if (s.length() > 0) {
+        String searchText = pathField.getText().trim();
+        if (searchText.length() > 0) {
             // search for tracks
             ArrayList<AudioTrack> result;
 
             // With the box ticked, the text is treated as a folder to look in. Otherwise it is a
             // free search string.
             if (pathOnlyBox.isSelected())
-                result = fileIndex.findTracksIn(new File(s), true, 10);
+                result = fileIndex.findTracksIn(new File(searchText), true, 10);
             else
-                result = fileIndex.findTracks(s, 10);
+                result = fileIndex.findTracks(searchText, 10);
 
             // fill result area with infos about the found tracks
-            String t = "";
+            String resultText = "";
 
             for (AudioTrack track : result) {
-                t += String.format(
+                resultText += String.format(
                         "%s ‒ %s (%s)\n", track.getArtist(), track.getTitle(), track.getLength());
             }
 
             // Replaces the previous results. An empty result clears the area.
-            resultArea.setText(t);
+            resultArea.setText(resultText);
         }
     }
 
