@@ -1,18 +1,18 @@
 package solvato;
 
 class ProgressBarUpdateTask implements Runnable {
-	final ProgressBarUpdater p;
-	final int i;
+	final ProgressBarUpdater updater;
+	final int value;
 
-	ProgressBarUpdateTask(ProgressBarUpdater p, int i) {
-		this.p = p;
-		this.i = i;
+	ProgressBarUpdateTask(ProgressBarUpdater updater, int value) {
+		this.updater = updater;
+		this.value = value;
 	}
 
 	/**
 	 * Runs on the Swing event thread, queued by ProgressBarUpdater.setValue.
 	 */
 	public void run() {
-		p.progressBar.setValue(i);
+		updater.progressBar.setValue(value);
 	}
 }

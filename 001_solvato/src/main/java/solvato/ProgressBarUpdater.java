@@ -6,18 +6,18 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 class ProgressBarUpdater extends NativeSwingSetter {
-	final MixdownConverter state;
+	final MixdownConverter converter;
 	final JProgressBar progressBar;
 
-	ProgressBarUpdater(MixdownConverter state, JProgressBar progressBar) {
-		this.state = state;
+	ProgressBarUpdater(MixdownConverter converter, JProgressBar progressBar) {
+		this.converter = converter;
 		this.progressBar = progressBar;
 	}
 
 	@Override
-	public void setValue(int i) {
+	public void setValue(int value) {
 
 		// The bar is changed only on the Swing event thread, whatever thread calls this method.
-		SwingUtilities.invokeLater(new ProgressBarUpdateTask(this, i));
+		SwingUtilities.invokeLater(new ProgressBarUpdateTask(this, value));
 	}
 }
