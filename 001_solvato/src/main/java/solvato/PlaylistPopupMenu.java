@@ -16,19 +16,19 @@ public class PlaylistPopupMenu extends DiscPopupMenu{
 	private static Logger logger = Logger.getLogger(PlaylistPopupMenu.class.getName());
 	private MainPanel owner;
 	
-	public static PlaylistPopupMenu getInstance (MainPanel g) {
+	public static PlaylistPopupMenu getInstance (MainPanel panel) {
 		// Only the first MainPanel is kept. Its explorer must already exist, because the
 		// constructor reads it.
 		if (instance == null) {
-			instance = new PlaylistPopupMenu(g);
+			instance = new PlaylistPopupMenu(panel);
 		}
 		return instance;
 	}
 	
 	
-	private PlaylistPopupMenu (MainPanel g) {
-		super(g.getExplorer());
-		owner = g;
+	private PlaylistPopupMenu (MainPanel panel) {
+		super(panel.getExplorer());
+		owner = panel;
 
 	 }
 

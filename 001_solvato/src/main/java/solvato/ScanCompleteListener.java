@@ -15,9 +15,9 @@ class ScanCompleteListener implements PropertyChangeListener {
 	final FolderScanWorker scanTask;
 	final MainPanel owner;
 
-	ScanCompleteListener (MainPanel g, FolderScanWorker f) {
-		owner = g;
-		scanTask = f;
+	ScanCompleteListener (MainPanel panel, FolderScanWorker worker) {
+		owner = panel;
+		scanTask = worker;
 	}
 	
 	public  void propertyChange(PropertyChangeEvent evt)
