@@ -8,7 +8,7 @@ import java.util.logging.Level;
 
 /**
  * Waits for a folder scan to finish, then hands the files it found to a
- * FileConverterWarker-started conversion.
+ * FileConverterWorker-started conversion.
  */
 class ScanCompleteListener implements PropertyChangeListener {
 	
