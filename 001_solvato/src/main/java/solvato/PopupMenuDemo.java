@@ -31,14 +31,14 @@ public class PopupMenuDemo extends JPanel
 		this.setLayout( new MigLayout( "flowy", "[grow]", "[][]" ) );
 		AutoCompleteField autoCompleteField = new AutoCompleteField();
 		JPopupMenu jPopupMenu = new JPopupMenu();
-		JCheckBoxMenuItem jMenuItem1 = new JCheckBoxMenuItem( "Suche" );
-		JCheckBoxMenuItem jMenuItem2 = new JCheckBoxMenuItem( "Filter" );
+		JCheckBoxMenuItem searchItem = new JCheckBoxMenuItem( "Suche" );
+		JCheckBoxMenuItem filterItem = new JCheckBoxMenuItem( "Filter" );
 		// The group keeps at most one item checked. Neither is checked at start.
 		ButtonGroup buttonGroup = new ButtonGroup();
-		buttonGroup.add( jMenuItem1 );
-		buttonGroup.add( jMenuItem2 );
-		jPopupMenu.add( jMenuItem1 );
-		jPopupMenu.add( jMenuItem2 );
+		buttonGroup.add( searchItem );
+		buttonGroup.add( filterItem );
+		jPopupMenu.add( searchItem );
+		jPopupMenu.add( filterItem );
 
 		autoCompleteField.setPopupMenu( jPopupMenu );
 		// The callback reads the field's text each time it is called.

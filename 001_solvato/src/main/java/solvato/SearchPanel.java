@@ -55,14 +55,14 @@ public class SearchPanel extends JPanel
 
 		JPopupMenu popup = new JPopupMenu();
 
-		JCheckBoxMenuItem jMenuItem1 = new JCheckBoxMenuItem( "Suche" );
-		JCheckBoxMenuItem jMenuItem2 = new JCheckBoxMenuItem( "Filter" );
+		JCheckBoxMenuItem searchItem = new JCheckBoxMenuItem( "Suche" );
+		JCheckBoxMenuItem filterItem = new JCheckBoxMenuItem( "Filter" );
 		ButtonGroup buttonGroup = new ButtonGroup();
-		buttonGroup.add( jMenuItem1 );
-		buttonGroup.add( jMenuItem2 );
-		popup.add( jMenuItem1 );
-		popup.add( jMenuItem2 );
-		jMenuItem1.setSelected( true );
+		buttonGroup.add( searchItem );
+		buttonGroup.add( filterItem );
+		popup.add( searchItem );
+		popup.add( filterItem );
+		searchItem.setSelected( true );
 
 		// The target is set first so installSearch runs with it in place.
 		searchField.setSearchTarget( textArea );
