@@ -70,16 +70,16 @@ public class SheetDemo extends JPanel {
 
         this.setBackground(Color.white);
 
-        JButton btn = new JButton("Test");
-        btn.addActionListener(new ShowSheetAction(this));
+        JButton sheetButton = new JButton("Test");
+        sheetButton.addActionListener(new ShowSheetAction(this));
 
-        final JButton btn2 = new JButton("Test2");
-        btn2.addActionListener(new RunTaskAction(this));
+        final JButton taskButton = new JButton("Test2");
+        taskButton.addActionListener(new RunTaskAction(this));
 
         // Push gaps on every side centre the two buttons.
         setLayout(new MigLayout("", "push[]push", "push[]push"));
-        add(btn, "");
-        add(btn2, "");
+        add(sheetButton, "");
+        add(taskButton, "");
     }
 
     final void showSheet() {
@@ -102,8 +102,8 @@ public class SheetDemo extends JPanel {
     public void showWaitingPanel() {
         
         final SleepWorker worker = new SleepWorker(this);
-        final WaitingPanel dialog = new WaitingPanel(worker, "Waiting..", "Calculating...");
-        dialog.start();
+        final WaitingPanel waitingPanel = new WaitingPanel(worker, "Waiting..", "Calculating...");
+        waitingPanel.start();
         
         JDialog dlg = null;
         // When LookAndFeelUtil.isMac() is true the panel goes in a sheet attached to the frame,
@@ -113,7 +113,7 @@ public class SheetDemo extends JPanel {
         } else {
             dlg = new JDialog(frame);
         }
-        dlg.add(dialog);
+        dlg.add(waitingPanel);
         dlg.pack();
         dlg.setLocationRelativeTo(null);
         dlg.setVisible(true);
