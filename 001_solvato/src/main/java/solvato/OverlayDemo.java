@@ -27,12 +27,12 @@ public class OverlayDemo extends JXPanel {
         // Push gaps centre both labels, with 50 pixels between them.
         setLayout(new MigLayout("", "push[]50[]push", "push[]push"));
 
-        TimerLabel lbl = new TimerLabel(this);
-        add(lbl, "");
+        TimerLabel timerLabel = new TimerLabel(this);
+        add(timerLabel, "");
 
-        JLabel lbl2 = new OverlayLabel(this, "Label 2");
-        lbl2.setForeground(Color.white);
-        add(lbl2, "");
+        JLabel plainLabel = new OverlayLabel(this, "Label 2");
+        plainLabel.setForeground(Color.white);
+        add(plainLabel, "");
 
 
 
