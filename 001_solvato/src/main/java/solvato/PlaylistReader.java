@@ -181,8 +181,7 @@ public class PlaylistReader {
     if (sourceFile != null && (result[0] == null || result[0].length() <= 0)) {
       // Kein Interpret gefunden: den Namen von sourceFile als Interpret verwenden:
 
-      File fileDir = sourceFile;
-      result[0] = whitespacePattern.matcher(fileDir.getName()).replaceAll(" ").trim();
+      result[0] = whitespacePattern.matcher(sourceFile.getName()).replaceAll(" ").trim();
     }
 
     // If trackInfo was empty both stay null; readPls uses the null title to fall back to the file

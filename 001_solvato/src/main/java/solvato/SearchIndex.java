@@ -176,8 +176,7 @@ class SearchIndex {
         }
         ScoreDoc[] scoreDocs = topDocs.scoreDocs;
         if (scoreDocs.length > 0) {
-          Document doc = indexSearcher.doc(scoreDocs[0].doc);
-          return doc;
+          return indexSearcher.doc(scoreDocs[0].doc);
         }
       }
     }

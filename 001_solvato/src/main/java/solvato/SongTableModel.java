@@ -57,8 +57,7 @@ public class SongTableModel extends AbstractTableModel
     {
         // Maps a table row to a library track index through the visible rows.
         int trackno = library.getTable()[row];
-        Track2 t = (Track2) library.getITracks().get(trackno);
-        return t;
+        return (Track2) library.getITracks().get(trackno);
     }
 
     public Object getValueAt(int row, int col)
