@@ -10,7 +10,7 @@ public enum OutputLocation {
 	
 	 public static OutputLocation[] all() {
 	        // Callers get their own array and cannot reorder the constants.
-	        return (OutputLocation[]) values().clone();
+	        return values().clone();
 	    }
 	    public static OutputLocation fromName(String name) {
 	        // This takes the constant name, not the translated label.

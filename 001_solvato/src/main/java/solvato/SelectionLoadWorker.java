@@ -1,6 +1,5 @@
 package solvato;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
@@ -32,7 +31,7 @@ class SelectionLoadWorker extends SwingWorker
 						return Boolean.valueOf(false);
 					node = (ITunesNode)ExplorerPanel.currentNode;
 					item = (PlaylistSourceItem)node.getUserObject();
-					owner.controller.setCurrentFile((File)null);
+					owner.controller.setCurrentFile(null);
 					owner.controller.setFocusedNode(node);
 					item.setLoading(true);
 					loaded = true;
