@@ -328,8 +328,8 @@ class SearchIndex {
           trackLength = Math.round(mp3Header.getPreciseTrackLength() * 1000.0);
         }
         else if (audioHeader instanceof GenericAudioHeader) {
-          GenericAudioHeader mp3Header = (GenericAudioHeader) audioHeader;
-          trackLength = Math.round(mp3Header.getPreciseLength() * 1000.0);
+          GenericAudioHeader genericHeader = (GenericAudioHeader) audioHeader;
+          trackLength = Math.round(genericHeader.getPreciseLength() * 1000.0);
         }
         else {
           // This header gives whole seconds only: 215 s gives 215000.
