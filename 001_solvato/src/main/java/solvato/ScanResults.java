@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 class ScanResults extends ArrayList
 {
-    final TrackTableModel scanTask;
+    final TrackTableModel model;
 
     long timestamp;
 
@@ -16,10 +16,10 @@ class ScanResults extends ArrayList
      * The superclass constructor copies the items, so later changes to that list do not show here.
      * A null list throws.
      */
-    ScanResults(TrackTableModel scanTask, ArrayList items, long timeStamp)
+    ScanResults(TrackTableModel model, ArrayList items, long timeStamp)
     {
         super(items);
-        this.scanTask = scanTask;
+        this.model = model;
         this.timestamp = timeStamp;
     }
 }
