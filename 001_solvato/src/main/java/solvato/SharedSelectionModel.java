@@ -16,13 +16,13 @@ public class SharedSelectionModel
   protected ListSelectionModel selectionModel;
 
   /**
-   * table must not be null because its model is read here. A later setSelectionModel on that table
+   * primary must not be null because its model is read here. A later setSelectionModel on that table
    * is not followed.
    */
-  public SharedSelectionModel(JTable table, JTable table1)
+  public SharedSelectionModel(JTable primary, JTable secondary)
   {
-    primaryTable = table;
-    secondaryTable = table1;
+    primaryTable = primary;
+    secondaryTable = secondary;
     selectionModel = primaryTable.getSelectionModel();
   }
 
@@ -89,9 +89,9 @@ public class SharedSelectionModel
     return selectionModel.isSelectionEmpty();
   }
 
-  public void insertIndexInterval(int i, int j, boolean flag)
+  public void insertIndexInterval(int i, int j, boolean before)
   {
-    selectionModel.insertIndexInterval(i, j, flag);
+    selectionModel.insertIndexInterval(i, j, before);
   }
 
   public void removeIndexInterval(int i, int j)
@@ -99,9 +99,9 @@ public class SharedSelectionModel
     selectionModel.removeIndexInterval(i, j);
   }
 
-  public void setValueIsAdjusting(boolean flag)
+  public void setValueIsAdjusting(boolean isAdjusting)
   {
-    selectionModel.setValueIsAdjusting(flag);
+    selectionModel.setValueIsAdjusting(isAdjusting);
   }
 
   public boolean getValueIsAdjusting()
@@ -119,15 +119,15 @@ public class SharedSelectionModel
     return selectionModel.getSelectionMode();
   }
 
-  public void addListSelectionListener(ListSelectionListener listselectionlistener)
+  public void addListSelectionListener(ListSelectionListener listener)
   {
     // Listeners are added to the primary's model, so they hear changes made through this wrapper
     // or through the primary table directly.
-    selectionModel.addListSelectionListener(listselectionlistener);
+    selectionModel.addListSelectionListener(listener);
   }
 
-  public void removeListSelectionListener(ListSelectionListener listselectionlistener)
+  public void removeListSelectionListener(ListSelectionListener listener)
   {
-    selectionModel.removeListSelectionListener(listselectionlistener);
+    selectionModel.removeListSelectionListener(listener);
   }
 }
