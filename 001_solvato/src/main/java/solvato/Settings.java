@@ -88,9 +88,9 @@ public class Settings {
 		frames.add(frame);
 		String saved = values.getProperty(frame.getTitle() + ".bounds");
 		if (saved != null) {
-			String[] b = saved.split(",");
-			frame.setBounds(new Rectangle(Integer.parseInt(b[0]), Integer.parseInt(b[1]),
-					Integer.parseInt(b[2]), Integer.parseInt(b[3])));
+			String[] bounds = saved.split(",");
+			frame.setBounds(new Rectangle(Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]),
+					Integer.parseInt(bounds[2]), Integer.parseInt(bounds[3])));
 		}
 	}
 
