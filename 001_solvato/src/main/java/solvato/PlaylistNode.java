@@ -96,9 +96,9 @@ public class PlaylistNode extends com.solvato.itunes2java.sax.IPlaylist
         this.path = path;
     }    
     
-    public void setTrackCount(int i)
+    public void setTrackCount(int trackCount)
     {
-        trackCount = i;
+        this.trackCount = trackCount;
     }
     public MediaCategory getCategory()
     {

@@ -14,11 +14,11 @@ class QuizActionListener implements ActionListener {
      * Sources other than the two quiz buttons are ignored.
      */
     public void actionPerformed(ActionEvent e) {
-        Object o = e.getSource();
+        Object source = e.getSource();
 
-        if (o == quiz.submitButton) {
+        if (source == quiz.submitButton) {
             quiz.checkAnswer();
-        } else if (o == quiz.nextButton) {
+        } else if (source == quiz.nextButton) {
             quiz.nextQuestion();
         }
     }

@@ -17,10 +17,10 @@ class RowComparator implements Comparable
     /**
      * Sort keys are tried in list order; later keys only break ties left by earlier ones.
      */
-    public int compareTo(Object b)
+    public int compareTo(Object other)
     {
         int row1 = row;
-        int row2 = ((RowComparator)b).row;
+        int row2 = ((RowComparator)other).row;
         // Go through all sort keys until a non-zero comparison is found
         for (Iterator i = model.sortKeys.iterator(); i.hasNext(); /**/)
         {

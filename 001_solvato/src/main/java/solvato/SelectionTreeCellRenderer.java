@@ -50,12 +50,12 @@ class SelectionTreeCellRenderer extends DefaultTreeCellRenderer
 		// Throws ClassCastException unless every node is a DefaultMutableTreeNode.
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
 		// Passing false for hasFocus keeps the superclass from marking the focused row.
-		JLabel c = (JLabel) super.getTreeCellRendererComponent( tree, value, sel, expanded, leaf, row, false );
+		JLabel label = (JLabel) super.getTreeCellRendererComponent( tree, value, sel, expanded, leaf, row, false );
 		if ( sel )
 		{
 			if ( tree.hasFocus() )
 			{
-				c.setForeground( Color.black );
+				label.setForeground( Color.black );
 				System.out.println( "UIManager.getColor(\"Tree.selectionBackground\") = " + UIManager.getColor( "Tree.selectionBackground" ) );
 				// Set after the super call. The background is drawn when the label paints, so it
 				// still applies to this row.
@@ -64,10 +64,10 @@ class SelectionTreeCellRenderer extends DefaultTreeCellRenderer
 			else
 			{
 				setBackgroundSelectionColor( UIManager.getColor( "Tree.selectionBackground" ) );
-				c.setForeground( Color.black );
+				label.setForeground( Color.black );
 			}
 		}
 		node.getUserObject();
-		return c;
+		return label;
 	}
 }
