@@ -30,7 +30,7 @@ class SortIndicatorRenderer implements TableCellRenderer
     {
         int modelColumn = table.convertColumnIndexToModel(column);
         // The cast requires the delegate to return a JLabel.
-        JLabel l = (JLabel) delegate.getTableCellRendererComponent(table,
+        JLabel label = (JLabel) delegate.getTableCellRendererComponent(table,
                 value,
                 isSelected, 
                 hasFocus, 
@@ -44,46 +44,46 @@ class SortIndicatorRenderer implements TableCellRenderer
             // aligned.
             if (modelColumn < 2)
             {
-                l.setText(" " + l.getText());
+                label.setText(" " + label.getText());
                 int totalWidth = table.getColumnModel().getColumn(column).getWidth();
-                FontMetrics fontMetrics = l.getFontMetrics(l.getFont());
-                int stringWidth = fontMetrics.stringWidth(l.getText());
+                FontMetrics fontMetrics = label.getFontMetrics(label.getFont());
+                int stringWidth = fontMetrics.stringWidth(label.getText());
                 int arrowWidth = 0;
-                Icon arrowIcon = model.getSortIcon(modelColumn, l.getFont().getSize());
+                Icon arrowIcon = model.getSortIcon(modelColumn, label.getFont().getSize());
                 arrowWidth= arrowIcon.getIconWidth();
-                l.setIcon(arrowIcon);
+                label.setIcon(arrowIcon);
                 // The gap pushes the arrow to gap pixels from the right edge. With width 200, text
                 // 80 and arrow 12, it is 104, and 80+104+12 leaves 4.
-                l.setIconTextGap(totalWidth - stringWidth - arrowWidth - gap);
-                l.setHorizontalAlignment(SwingConstants.LEFT);  
+                label.setIconTextGap(totalWidth - stringWidth - arrowWidth - gap);
+                label.setHorizontalAlignment(SwingConstants.LEFT);  
                 // Placing the text left of the icon puts the arrow after the label text.
-                l.setHorizontalTextPosition(SwingConstants.LEFT);
+                label.setHorizontalTextPosition(SwingConstants.LEFT);
             }
             else
             { 
-                l.setIcon(model.getSortIcon(modelColumn, l.getFont().getSize()));
-                l.setIconTextGap(gap);
-                l.setHorizontalAlignment(SwingConstants.RIGHT);  
-                l.setHorizontalTextPosition(SwingConstants.LEFT);
+                label.setIcon(model.getSortIcon(modelColumn, label.getFont().getSize()));
+                label.setIconTextGap(gap);
+                label.setHorizontalAlignment(SwingConstants.RIGHT);  
+                label.setHorizontalTextPosition(SwingConstants.LEFT);
             }
         }
         else
         { // No sorts currently on this column
             if (modelColumn < 2)
             {
-                l.setHorizontalAlignment(SwingConstants.LEFT);  
-                l.setHorizontalTextPosition(SwingConstants.LEFT);
-                l.setText(" " + l.getText());
+                label.setHorizontalAlignment(SwingConstants.LEFT);  
+                label.setHorizontalTextPosition(SwingConstants.LEFT);
+                label.setText(" " + label.getText());
             }
             else
             {
-                l.setHorizontalAlignment(SwingConstants.RIGHT);  
-                l.setHorizontalTextPosition(SwingConstants.LEFT);
-                l.setText(l.getText() + " ");
+                label.setHorizontalAlignment(SwingConstants.RIGHT);  
+                label.setHorizontalTextPosition(SwingConstants.LEFT);
+                label.setText(label.getText() + " ");
             }
             // Clears any icon the label may still carry from an earlier call for a sorted column.
-            l.setIcon(null);
+            label.setIcon(null);
         }
-        return l;
+        return label;
     }
 }
