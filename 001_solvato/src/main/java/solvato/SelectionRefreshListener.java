@@ -20,7 +20,7 @@ public class SelectionRefreshListener implements TreeSelectionListener {
 		this.tree = tree;
 	}
 
-	public void valueChanged(TreeSelectionEvent treeselectionevent) {
+	public void valueChanged(TreeSelectionEvent event) {
 		tree.refreshModel();
 	}
 
