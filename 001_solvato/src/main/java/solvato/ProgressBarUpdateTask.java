@@ -1,11 +1,11 @@
 package solvato;
 
 class ProgressBarUpdateTask implements Runnable {
-	final ProgressBarUpdater updater;
+	final ProgressBarUpdater owner;
 	final int value;
 
-	ProgressBarUpdateTask(ProgressBarUpdater updater, int value) {
-		this.updater = updater;
+	ProgressBarUpdateTask(ProgressBarUpdater owner, int value) {
+		this.owner = owner;
 		this.value = value;
 	}
 
@@ -13,6 +13,6 @@ class ProgressBarUpdateTask implements Runnable {
 	 * Runs on the Swing event thread, queued by ProgressBarUpdater.setValue.
 	 */
 	public void run() {
-		updater.progressBar.setValue(value);
+		owner.progressBar.setValue(value);
 	}
 }

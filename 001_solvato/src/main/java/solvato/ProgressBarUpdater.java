@@ -6,11 +6,11 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 class ProgressBarUpdater extends NativeSwingSetter {
-	final MixdownConverter converter;
+	final MixdownConverter owner;
 	final JProgressBar progressBar;
 
-	ProgressBarUpdater(MixdownConverter converter, JProgressBar progressBar) {
-		this.converter = converter;
+	ProgressBarUpdater(MixdownConverter owner, JProgressBar progressBar) {
+		this.owner = owner;
 		this.progressBar = progressBar;
 	}
 
