@@ -40,8 +40,8 @@ public class SearchFilter
         }
         for (int i = 0; i < 26; i++)
         {
-            char c = (char) ('a' + i);
-            char c2 = (char) ('A' + i);
+            char lower = (char) ('a' + i);
+            char upper = (char) ('A' + i);
             for (int j = 0; j < tracks.size(); j++)
             {
                 // Track indices come from the first playlist's entries, which are the ones indexed.
@@ -61,19 +61,19 @@ public class SearchFilter
                     else break;
                 }
                 // The else chain adds a track at most once per letter.
-                if (((Track2)tracks.get(k)).getTitle().indexOf(c) >= 0)
+                if (((Track2)tracks.get(k)).getTitle().indexOf(lower) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getTitle().indexOf(c2) >= 0)
+                else if (((Track2)tracks.get(k)).getTitle().indexOf(upper) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getArtist().indexOf(c) >= 0)
+                else if (((Track2)tracks.get(k)).getArtist().indexOf(lower) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getArtist().indexOf(c2) >= 0)
+                else if (((Track2)tracks.get(k)).getArtist().indexOf(upper) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
