@@ -160,7 +160,7 @@ public class ActivationDialog extends JDialog {
         activateButton = new ConvertButton("Activate");
         config.styleComponent(activateButton, "activation/jdialog[@id='activation']/jbutton[@id='activate']");
 
-        activateButton.addActionListener(new ShowHelpListener(this));
+        activateButton.addActionListener(new ActivateListener(this));
         // Activate starts disabled. This method never enables it.
         activateButton.setEnabled(false);
         panel.add(activateButton);
@@ -169,7 +169,7 @@ public class ActivationDialog extends JDialog {
         ConvertButton openStoreButton = new ConvertButton("Purchase");
         config.styleComponent(openStoreButton, "activation/jdialog[@id='activation']/jbutton[@id='purchase']");
         openStoreButton.setEnabled(true);
-        openStoreButton.addActionListener(new ShowOptionsListener(this));
+        openStoreButton.addActionListener(new OpenStoreListener(this));
         panel.add(openStoreButton);
 
         //For the Close button

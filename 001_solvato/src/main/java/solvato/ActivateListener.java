@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * When the action fires, it calls owner.activate().
  */
-class ShowHelpListener implements ActionListener {
+class ActivateListener implements ActionListener {
 
     final ActivationDialog owner;
 
-    ShowHelpListener(final ActivationDialog owner) {
+    ActivateListener(final ActivationDialog owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Opens the purchase page through MainPanel2. The owner is not used.
  */
-class ShowOptionsListener implements ActionListener {
+class OpenStoreListener implements ActionListener {
     
     final ActivationDialog owner;
     
-    ShowOptionsListener(final ActivationDialog owner) {
+    OpenStoreListener(final ActivationDialog owner) {
         this.owner = owner;
     }
     
