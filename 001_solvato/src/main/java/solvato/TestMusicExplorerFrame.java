@@ -78,7 +78,7 @@ public class TestMusicExplorerFrame extends JXPanel {
         // size.
         frame.setLocationRelativeTo(null);
 
-        MRJAdapter.addQuitApplicationListener(new RefreshActionListener(this));
+        MRJAdapter.addQuitApplicationListener(new QuitListener(this));
 
         Settings.getInstance().registerFrame(frame);
 

@@ -3,17 +3,17 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener implements ActionListener {
-	final TestMusicExplorerFrame refresher;
+class QuitListener implements ActionListener {
+	final TestMusicExplorerFrame frame;
 
-	RefreshActionListener(final TestMusicExplorerFrame refresher) {
-		this.refresher = refresher;
+	QuitListener(final TestMusicExplorerFrame frame) {
+		this.frame = frame;
 	}
 
 	/**
 	 * Any action event shuts the frame down. Nothing is refreshed here.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		refresher.shutdown();
+		frame.shutdown();
 	}
 }
