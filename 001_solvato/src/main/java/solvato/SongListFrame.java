@@ -22,7 +22,7 @@ public class SongListFrame extends JFrame {
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         // TableLayout sizes: a single filling column, then a preferred-height row for the button
         // and a filling row for the list.
-        double[][] size = {{-1}, {-2, -1}};
+        double[][] size = {{TableLayout.FILL}, {TableLayout.PREFERRED, TableLayout.FILL}};
         TableLayout layout = new TableLayout(size);
         setLayout(layout);
 
