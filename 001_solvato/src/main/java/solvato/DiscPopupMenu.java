@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
 
-public class DiscPopupMenu extends PopupMenuBase implements ActionListener {
+public class DiscPopupMenu extends javax.swing.JPopupMenu implements ActionListener {
 	private ExplorerPanel context;
 
 	public DiscPopupMenu(ExplorerPanel context) {

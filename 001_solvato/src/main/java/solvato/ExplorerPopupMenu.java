@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * Right-click menu for the explorer file table. Items come from the styled menu definition, and
  * actions are forwarded to the owning MainPanel.
  */
-public class ExplorerPopupMenu extends PopupMenuBase implements ActionListener {
+public class ExplorerPopupMenu extends javax.swing.JPopupMenu implements ActionListener {
 	public static ExplorerPopupMenu instance;
 	
 	 public static final String CONVERT_ACTION = "convert";

@@ -1,9 +1,0 @@
-package solvato;
-
-import javax.swing.JPopupMenu;
-
-/**
- * Base of the explorer's context menus.
- */
-public class PopupMenuBase extends JPopupMenu {
-}
