@@ -8,16 +8,16 @@ import java.util.logging.Level;
 
 /**
  * Waits for a folder scan to finish, then hands the files it found to a
- * FileConverterWarker-started conversion.
+ * FileConverterWorker-started conversion.
  */
 class ScanCompleteListener implements PropertyChangeListener {
 	
 	final FolderScanWorker scanTask;
 	final MainPanel owner;
 
-	ScanCompleteListener (MainPanel g, FolderScanWorker f) {
-		owner = g;
-		scanTask = f;
+	ScanCompleteListener (MainPanel panel, FolderScanWorker worker) {
+		owner = panel;
+		scanTask = worker;
 	}
 	
 	public  void propertyChange(PropertyChangeEvent evt)
