@@ -188,7 +188,7 @@ public class ExplorerPanel extends JXPanel
         if (node != null) {
             Favorites.getInstance().addPath(node.getFile());
         }
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     /**
@@ -208,7 +208,7 @@ public class ExplorerPanel extends JXPanel
     public void addFavorite(File folder) {
         Favorites.getInstance().addPath(folder);
         Favorites.getInstance().save();
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     /**
@@ -791,17 +791,17 @@ public class ExplorerPanel extends JXPanel
 
     public void clearFavorites() {
         Favorites.getInstance().clear();
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     public void removeFavorite(File folder) {
         Favorites.getInstance().removePath(folder);
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     public void addFavorites(File[] folders) {
         Favorites.getInstance().addPaths(folders);
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     public void unindexCurrentNode() {
@@ -892,18 +892,18 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void refreshView() {
-        treePanel.getITunesView().reloadTree();
+        treePanel.getFavoritesView().reloadTree();
     }
 
     /**
      * Only logs a warning when the favorites view has not been built yet.
      */
     public void setFavoritesPopupMenu(JPopupMenu menu) {
-        if (treePanel.getITunesView() == null) {
+        if (treePanel.getFavoritesView() == null) {
             logger.warning("Favorites are not yet intialized.");
             return;
         }
-        treePanel.getITunesView().setComponentPopupMenu(menu);
+        treePanel.getFavoritesView().setComponentPopupMenu(menu);
     }
     
     public void setFileListPopupMenu(JPopupMenu menu) {

@@ -19,12 +19,12 @@ public class SourcePanel extends JXPanel
 
     private ExplorerPanel mainWindow;
 
-    private ITunesTree favoritesView;
+    private ITunesTree itunesView;
     private DiscTree discView;
-    private FavoritesTree itunesView;
-    private JScrollPane itunesScroll;
-    private JScrollPane discScroll;
+    private FavoritesTree favoritesView;
     private JScrollPane favoritesScroll;
+    private JScrollPane discScroll;
+    private JScrollPane itunesScroll;
 
     public static String DISC_KEY = "disc";
     public static String ITUNES_KEY = "itunes";
@@ -41,8 +41,8 @@ public class SourcePanel extends JXPanel
         tabBar = new SourceTabs(this);
 
         discView = new DiscTree(mainWindow);
-        favoritesView = new ITunesTree(mainWindow);
-        itunesView = new FavoritesTree(mainWindow);
+        itunesView = new ITunesTree(mainWindow);
+        favoritesView = new FavoritesTree(mainWindow);
 
         // On the Mac look, scroll panes come from IAppWidgetFactory. Otherwise a plain JScrollPane
         // is used.
@@ -58,25 +58,25 @@ public class SourcePanel extends JXPanel
 
         if (LookAndFeelUtil.isMac())
         {
-            favoritesScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(favoritesView));
-        }
-        else
-        {
-            favoritesScroll = new JScrollPane(favoritesView);
-        }
-        favoritesScroll.setBorder(null);
-
-        if (LookAndFeelUtil.isMac())
-        {
             itunesScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(itunesView));
         }
         else
         {
             itunesScroll = new JScrollPane(itunesView);
         }
-        itunesScroll.setOpaque(true);
-        itunesScroll.setBackground(ThemeColors.treeBackground);
         itunesScroll.setBorder(null);
+
+        if (LookAndFeelUtil.isMac())
+        {
+            favoritesScroll = IAppWidgetFactory.makeIAppScrollPane(new JScrollPane(favoritesView));
+        }
+        else
+        {
+            favoritesScroll = new JScrollPane(favoritesView);
+        }
+        favoritesScroll.setOpaque(true);
+        favoritesScroll.setBackground(ThemeColors.treeBackground);
+        favoritesScroll.setBorder(null);
 
         // Row 0 is a fixed 32 px tab bar. All three scroll panes share cell 0 1, and hidemode 3
         // gives hidden panes no space, so only the visible one fills the cell.
@@ -85,14 +85,14 @@ public class SourcePanel extends JXPanel
         setBackground(ThemeColors.accentColor);
         add(tabBar, "cell 0 0, grow");
         add(discScroll, "cell 0 1");
-        add(itunesScroll, "cell 0 1");
         add(favoritesScroll, "cell 0 1");
+        add(itunesScroll, "cell 0 1");
 
         // All views start hidden. One only appears once a tab is selected, for example through
         // restoreTab.
         discScroll.setVisible(false);
-        itunesScroll.setVisible(false);
         favoritesScroll.setVisible(false);
+        itunesScroll.setVisible(false);
     }
 
     public DiscTree getDiscView()
@@ -100,9 +100,9 @@ public class SourcePanel extends JXPanel
         return discView;
     }
 
-    public FavoritesTree getITunesView()
+    public FavoritesTree getFavoritesView()
     {
-        return itunesView;
+        return favoritesView;
     }
 
     public BaseTree getCurrentView()
@@ -110,9 +110,9 @@ public class SourcePanel extends JXPanel
         return currentView;
     }
 
-    public ITunesTree getFavoritesView()
+    public ITunesTree getITunesView()
     {
-        return favoritesView;
+        return itunesView;
     }
 
 
@@ -128,8 +128,8 @@ public class SourcePanel extends JXPanel
         {
             discView.collapseAll();
         }
-        favoritesView.collapseAll();
         itunesView.collapseAll();
+        favoritesView.collapseAll();
         String key = SystemPreferences.getInstance().getTreeTab();
         tabBar.selectByName(key);
     }
@@ -137,8 +137,8 @@ public class SourcePanel extends JXPanel
     public void saveTab()
     {
         discView.expandAll();
-        favoritesView.expandAll();
         itunesView.expandAll();
+        favoritesView.expandAll();
         String key = tabBar.getSelectedName();
         SystemPreferences.getInstance().setTreeTab(key);
     }
@@ -147,8 +147,8 @@ public class SourcePanel extends JXPanel
     public void showDiscView()
     {
         showView(discView);
-        favoritesScroll.setVisible(false);
         itunesScroll.setVisible(false);
+        favoritesScroll.setVisible(false);
         discScroll.setVisible(true);
         // Needed after visibility changes so MigLayout lays the shared cell out again.
         revalidate();
@@ -177,20 +177,20 @@ public class SourcePanel extends JXPanel
         }
     }
 
-    public void showITunesView()
+    public void showFavoritesView()
     {
-        showView(itunesView);
-        favoritesScroll.setVisible(false);
-        itunesScroll.setVisible(true);
+        showView(favoritesView);
+        itunesScroll.setVisible(false);
+        favoritesScroll.setVisible(true);
         discScroll.setVisible(false);
         revalidate();
     }
 
-    public void showFavoritesView()
+    public void showITunesView()
     {
-        showView(favoritesView);
-        favoritesScroll.setVisible(true);
-        itunesScroll.setVisible(false);
+        showView(itunesView);
+        itunesScroll.setVisible(true);
+        favoritesScroll.setVisible(false);
         discScroll.setVisible(false);
         revalidate();
     }

@@ -125,11 +125,11 @@ public class SourceTabs extends GradientBar implements ItemListener
         }
         else if (button.equals(favoritesButton))
         {
-            sourcePanel.showITunesView();
+            sourcePanel.showFavoritesView();
         }
         else if (button.equals(itunesButton))
         {
-            sourcePanel.showFavoritesView();
+            sourcePanel.showITunesView();
         }
     }
 }

@@ -128,7 +128,7 @@ class SourceTreesTest {
         Favorites.getInstance().addPaths(new File[] { dir });
         Favorites.instance = null;
         SystemPreferences.getInstance().setTreeTab(SourcePanel.FAVORITES_KEY);
-        FavoritesTree tree = open().getITunesView();
+        FavoritesTree tree = open().getFavoritesView();
         assertTrue(tree.isPopulated());
         TreeNode root = (TreeNode) tree.getModel().getRoot();
         assertEquals(dir, ((FileTreeNode) root.getChildAt(root.getChildCount() - 1)).getFile());
