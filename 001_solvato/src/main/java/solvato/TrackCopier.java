@@ -15,7 +15,7 @@ public class TrackCopier {
         // The headline shows the full count of found tracks, even though at most five are copied.
         pd.setHeadline(String.format("Kopieren von %d Tracks nach \"<a href=\"cmd:headlineTask()\">%s</a>\"", foundFiles.size(), dstFolder.getName()));
         pd.setCancelLabels("Kopieren stoppen", "Stopping...");
-        pd.setHeadlineAction(new StopCopyAction(this, dstFolder));
+        pd.setHeadlineAction(new OpenFolderAction(this, dstFolder));
 
         AudioEngineInit engine = new AudioEngineInit(false);
 
@@ -39,8 +39,8 @@ public class TrackCopier {
         task.addProgressListener(new CopyProgressListener(this, pd));
 
 
-        // The cancel action runs StartCopyAction, which cancels the task.
-        pd.setCancelAction(new StartCopyAction(this, task));
+        // The cancel action runs CancelCopyAction, which cancels the task.
+        pd.setCancelAction(new CancelCopyAction(this, task));
         pd.setVisible(true);
         // The engine is initialized after the dialog is shown and before copying starts.
         engine.initialize();

@@ -50,7 +50,7 @@ class TrackCopierTest {
                 files.length, dstFolder.getName()));
         pd.setCancelLabels("Kopieren stoppen", "Stopping...");
         task.addProgressListener(new CopyProgressListener(null, pd));
-        pd.setCancelAction(new StartCopyAction(null, task));
+        pd.setCancelAction(new CancelCopyAction(null, task));
         pd.setVisible(true);
         new AudioEngineInit(false).initialize();
         task.start();

@@ -2,11 +2,11 @@ package solvato;
 
 import java.io.File;
 
-class StopCopyAction implements Runnable{
+class OpenFolderAction implements Runnable{
     final File file;
     final TrackCopier owner;
 
-    StopCopyAction(TrackCopier owner, File dstFolder) {
+    OpenFolderAction(TrackCopier owner, File dstFolder) {
         this.owner = owner;
         this.file = dstFolder;
     }

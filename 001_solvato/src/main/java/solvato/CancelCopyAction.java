@@ -1,10 +1,10 @@
 package solvato;
 
-class StartCopyAction implements Runnable {
+class CancelCopyAction implements Runnable {
     final CopyTask task;
     final TrackCopier owner;
 
-    StartCopyAction(TrackCopier owner, CopyTask task) {
+    CancelCopyAction(TrackCopier owner, CopyTask task) {
         this.owner = owner;
         this.task = task;
     }
