@@ -204,7 +204,7 @@ public class FilePanel extends JXPanel {
                     AudioTrack audioTrack = new AudioTrack();
                     String filepath = null;
                     try {
-                        filepath = track.getAbsolutePath2();
+                        filepath = track.getAbsolutePath();
                     } catch (URISyntaxException ex) {
                         logger.log(Level.WARNING, "", ex);
                     }

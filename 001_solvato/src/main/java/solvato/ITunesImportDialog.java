@@ -142,7 +142,7 @@ public class ITunesImportDialog {
       try {
         String path = null;
         Track2 track = (Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)]);
-        path = track.getAbsolutePath2();
+        path = track.getAbsolutePath();
         File file = track.getFile();
         System.out.println("file = " + file);
         System.out.println("path = " + path);

@@ -61,7 +61,7 @@ public class SystemInfo {
         } catch (Exception e) {
         }
     }
-    public String getHostName2() {
+    public String getHostName() {
         return hostName;
     }
     public void setHostName(String hostName) {
@@ -70,8 +70,8 @@ public class SystemInfo {
     public String getMachineId() {
         return machineId;
     }
-    public void setMachineId(String hostName) {
-        this.machineId = hostName;
+    public void setMachineId(String machineId) {
+        this.machineId = machineId;
     }
     public long getFreeMemory() {
         return freeMemory;
@@ -85,7 +85,7 @@ public class SystemInfo {
     public void setJavaVersion(String javaVersion) {
         this.javaVersion = javaVersion;
     }
-    public String getLocale2() {
+    public String getLocale() {
         return locale;
     }
     public void setLocale(String locale) {
@@ -103,7 +103,7 @@ public class SystemInfo {
     public void setTotalMemory(long totalMemory) {
         this.totalMemory = totalMemory;
     }
-    public String getAppVersion2() {
+    public String getAppVersion() {
         return appVersion;
     }
     public void setAppVersion(String appVersion) {
@@ -169,7 +169,7 @@ public class SystemInfo {
         sb.append(URLEncoder.encode(getJavaVersion()));
         sb.append("&");
         sb.append("locale=");
-        sb.append(URLEncoder.encode(getLocale2()));
+        sb.append(URLEncoder.encode(getLocale()));
         sb.append("&");
         sb.append("runtime=");
         sb.append(URLEncoder.encode(getElapsedTime()));
@@ -181,7 +181,7 @@ public class SystemInfo {
         sb.append(URLEncoder.encode(getClientId()));
         sb.append("&");
         sb.append("umv=");
-        sb.append(URLEncoder.encode(getAppVersion2()));
+        sb.append(URLEncoder.encode(getAppVersion()));
         sb.append("&");
         sb.append("TotalMem=");
         sb.append(getTotalMemory());
@@ -213,7 +213,7 @@ public class SystemInfo {
         sb.append(getJavaVersion());
         sb.append("\n");
         sb.append("locale=");
-        sb.append(getLocale2());
+        sb.append(getLocale());
         sb.append("\n");
         sb.append("runtime=");
         sb.append(getElapsedTime());
@@ -225,7 +225,7 @@ public class SystemInfo {
         sb.append(getClientId());
         sb.append("\n");
         sb.append("umv=");
-        sb.append(getAppVersion2());
+        sb.append(getAppVersion());
         sb.append("\n");
         sb.append("TotalMem=");
         sb.append(getTotalMemory());

@@ -160,7 +160,7 @@ public class Track2
         }
     }
     
-    public String getAbsolutePath2() throws java.net.URISyntaxException
+    public String getAbsolutePath() throws java.net.URISyntaxException
     {
         java.net.URI uri = new java.net.URI(getLocation());
         if (uri != null) 

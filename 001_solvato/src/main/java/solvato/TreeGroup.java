@@ -13,7 +13,7 @@ public enum TreeGroup {
   STRUCTURED ("3", "structured"), RECORDINGS ("4", "records"),
   YOUTUBE ("5", "youtube"), IOS ("6", "ios"), STANDARD("7", "standard");
 
-  public static TreeGroup[] values2() {
+  public static TreeGroup[] copyValues() {
     return (TreeGroup[]) values().clone();
   }
 
@@ -47,7 +47,7 @@ public enum TreeGroup {
    * id must not be null.
    */
   public static boolean isValidId(String id) {
-    TreeGroup[] values = values2();
+    TreeGroup[] values = copyValues();
     for (TreeGroup value : values) {
       String v = value.getId();
       if(id.equals(v)) return true;
@@ -61,7 +61,7 @@ public enum TreeGroup {
    */
   public static String idListForQuery() {
     String ids = " ";
-    Iterator<TreeGroup> iterator = Arrays.asList(values2()).iterator();
+    Iterator<TreeGroup> iterator = Arrays.asList(copyValues()).iterator();
     while(iterator.hasNext()) {
       final TreeGroup group = iterator.next();
       if(group.equals(ROOT)) continue;

@@ -24,7 +24,7 @@ class LibraryParserTest {
     new LibraryParser(data, ITunesTestLibrary.write(dir, "Library:101,102,103", "Party:103,101")).parse();
     Track2 bravo = data.getITracks().get(1);
     assertEquals("Bravo - Yodel - 61000 - Pop true", bravo + " " + bravo.isFile());
-    assertEquals(new File(dir, "b c.mp3").getPath(), bravo.getAbsolutePath2());
+    assertEquals(new File(dir, "b c.mp3").getPath(), bravo.getAbsolutePath());
     PlaylistNode party = (PlaylistNode) data.getIPlaylists().get(1);
     assertEquals("Party 202 P202 [2, 0]", party.getName() + " " + party.getPlayListID() + " " + party.getPlaylistPersistentID() + " " + party.getTracks());
   }

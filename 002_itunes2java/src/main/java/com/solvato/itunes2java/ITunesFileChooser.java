@@ -233,7 +233,7 @@ public class ITunesFileChooser
         // Rows without a file path are skipped. A row whose location is not a valid URI is logged
         // and skipped, so the list can be shorter than the selection.
         int index = data.getTable()[table.convertRowIndexToModel(i)];
-        String path = data.getITracks().get(index).getAbsolutePath2();
+        String path = data.getITracks().get(index).getAbsolutePath();
         File file = data.getITracks().get(index).getFile();
         System.out.println("file = " + file);
         System.out.println("path = " + path);
