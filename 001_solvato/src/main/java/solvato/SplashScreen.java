@@ -425,11 +425,11 @@ public class SplashScreen extends JXPanel {
     /**
      * Indicates the loading progress of the application.
      *
-     * @param p      The percentage value for the progress bar.
+     * @param percent The percentage value for the progress bar.
      * @param status The status message that is shown in the splash screen.
      */
-    public void setProgress(int p, String status) {
-        progressBar.setValue(p);
+    public void setProgress(int percent, String status) {
+        progressBar.setValue(percent);
         statusMessage = status;
         this.repaint();
     }
@@ -531,11 +531,11 @@ public class SplashScreen extends JXPanel {
      * Sets a specific modus for this panel.
      * <br>0 = normal, 1 = progress bar hidden
      *
-     * @param i int
+     * @param mode int
      */
-    public void setMode(int i) {
-        mode = i;
-        if (i == 1) {
+    public void setMode(int mode) {
+        this.mode = mode;
+        if (mode == 1) {
             progressBar.setVisible(false);
         }
     }

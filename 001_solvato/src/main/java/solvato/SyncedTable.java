@@ -13,13 +13,13 @@ class SyncedTable extends JXTable {
      * false for the source. They share one column model, one header and a linked selection. The
      * source's model and selection model are replaced.
      */
-    SyncedTable(TableSyncView owner, JTable sourceTable, int tableId) {
+    SyncedTable(TableSyncView owner, JTable sourceTable, int splitRow) {
         super();
         this.owner = owner;
 
         this.sourceTable = sourceTable;
-        SyncTableModel secondTableModel = new SyncTableModel(this.sourceTable, true, tableId);
-        SyncTableModel topTableModel = new SyncTableModel(this.sourceTable, false, tableId);
+        SyncTableModel secondTableModel = new SyncTableModel(this.sourceTable, true, splitRow);
+        SyncTableModel topTableModel = new SyncTableModel(this.sourceTable, false, splitRow);
         setModel(secondTableModel);
         this.sourceTable.setModel(topTableModel);
 

@@ -35,8 +35,8 @@ public class TabBar
         this.tabsByName.put(tabtoggle.getTabName(), tabtoggle);
     }
 
-    public TabToggle getTab(String s)
+    public TabToggle getTab(String name)
     {
-        return (TabToggle)this.tabsByName.get(s);
+        return (TabToggle)this.tabsByName.get(name);
     }
 }

@@ -11,19 +11,19 @@ public class ToggleGroupPanel extends BasePanel
 		// Both buttons share one SourceModel that holds the two sources.
 		DrumsSource drumsSource = new DrumsSource( this );
 		SoundsSource soundsSource = new SoundsSource( this );
-		final SourceModel drumsKitManager = new SourceModel();
-		drumsKitManager.add( drumsSource );
-		drumsKitManager.add( soundsSource );
+		final SourceModel sourceModel = new SourceModel();
+		sourceModel.add( drumsSource );
+		sourceModel.add( soundsSource );
 		SourceButton drumsButton = new SourceButton();
 		// deriveFont(24f) changes only the size to 24 pt, keeping family and style.
 		drumsButton.setFont( drumsButton.getFont().deriveFont( 24f ) );
 
-		drumsButton.setSourceModel( drumsKitManager );
+		drumsButton.setSourceModel( sourceModel );
 		drumsButton.setIcon( new SourceIcon() );
 		// Only drumsButton can be closed. Its close action hides it.
 		drumsButton.setCloseAction( new HideButtonAction( this, drumsButton ) );
 		SourceButton soundsButton = new SourceButton();
-		soundsButton.setSourceModel( drumsKitManager );
+		soundsButton.setSourceModel( sourceModel );
 		soundsButton.setSource( soundsSource );
 		soundsButton.setClosable( false );
 
@@ -33,13 +33,13 @@ public class ToggleGroupPanel extends BasePanel
 		add( drumsButton, "grow" );
 		add( soundsButton, "grow" );
 
-		SourceButtonGroup buttonGroup1 = new SourceButtonGroup();
-		buttonGroup1.add( drumsButton );
-		buttonGroup1.add( soundsButton );
+		SourceButtonGroup buttonGroup = new SourceButtonGroup();
+		buttonGroup.add( drumsButton );
+		buttonGroup.add( soundsButton );
 		// "drums" must match DrumsSource.getKey().
 		drumsButton.selectSource( "drums" );
 		soundsButton.setSelected( true );
-		System.out.println( "group.getSelectedButton() = " + buttonGroup1.getSelectedButton() );
+		System.out.println( "group.getSelectedButton() = " + buttonGroup.getSelectedButton() );
 	}
 
 	public static void main( String[] args )

@@ -11,8 +11,8 @@ class TrackLookupDoneListener implements PropertyChangeListener {
 	
 	final ScanCompleteListener parent;
 
-	TrackLookupDoneListener (ScanCompleteListener h) {
-		parent = h;
+	TrackLookupDoneListener (ScanCompleteListener parent) {
+		this.parent = parent;
 	}
 	
 	public  void propertyChange(PropertyChangeEvent evt)

@@ -10,8 +10,8 @@ import java.awt.event.KeyEvent;
 class TreeKeyAdapter extends KeyAdapter {
 	final StripedTree tree;
 
-	TreeKeyAdapter(StripedTree root) {
-		tree = root;
+	TreeKeyAdapter(StripedTree tree) {
+		this.tree = tree;
 	}
 
 	@Override

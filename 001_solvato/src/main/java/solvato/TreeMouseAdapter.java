@@ -7,8 +7,8 @@ import javax.swing.tree.TreePath;
 
 class TreeMouseAdapter extends MouseAdapter {
    final StripedTree tree;
-   TreeMouseAdapter(StripedTree root) {
-      tree = root;
+   TreeMouseAdapter(StripedTree tree) {
+      this.tree = tree;
    }
 
    @Override

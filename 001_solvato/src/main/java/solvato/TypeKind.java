@@ -27,9 +27,9 @@ public enum TypeKind
     }
     public String label;
     public int code;
-    TypeKind(String s,int c)
+    TypeKind(String label,int code)
     {
-        label = s;
-        code = c;
+        this.label = label;
+        this.code = code;
     }
 }

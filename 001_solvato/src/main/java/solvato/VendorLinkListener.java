@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class VendorLinkListener extends MouseAdapter {
 	final LogoPanel panel;
-	VendorLinkListener (LogoPanel m) {
+	VendorLinkListener (LogoPanel panel) {
 		super();
-		panel = m;
+		this.panel = panel;
 	}
 	@Override
 	public void mouseClicked (MouseEvent event) {

@@ -84,14 +84,14 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*)\\..*");
     // Trimming comes before the empty checks, so a part that is only whitespace counts as missing
     // and gets the fallback.
     trimFields();
-    String temp= name;
+    String baseName= name;
     // fall back to the file name without extension for any part that is missing
     if(title.equals("") || artist.equals("")) {
       int dotIndex = name.lastIndexOf(".");
-      if(dotIndex != -1) temp = name.substring(0, dotIndex);
+      if(dotIndex != -1) baseName = name.substring(0, dotIndex);
     }
-    if(title.equals("")) title = temp;
-    if(artist.equals("")) artist = temp;
+    if(title.equals("")) title = baseName;
+    if(artist.equals("")) artist = baseName;
     // The fallback name may carry leading or trailing spaces, so trim again.
     trimFields();
   }
@@ -117,8 +117,8 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*)\\..*");
   /**
    * The title only changes in memory; nothing is written to the file.
    */
-  public void setTitle(String TITLE) {
-    this.title = TITLE;
+  public void setTitle(String title) {
+    this.title = title;
     logNotImplemented();
   }
 
@@ -228,11 +228,11 @@ private static Pattern namePattern= Pattern.compile("(.*?)\\s+-\\s+(.*)\\..*");
    * captured path.
    */
   public boolean exists() {
-    boolean b = file.exists();
+    boolean fileExists = file.exists();
     if(!path.equals(file.getAbsolutePath())) {
       return file.renameTo(new File(path));
     } 
-    return b;
+    return fileExists;
   }
 
   public String getGenre() {
