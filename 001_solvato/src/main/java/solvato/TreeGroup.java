@@ -14,7 +14,7 @@ public enum TreeGroup {
   YOUTUBE ("5", "youtube"), IOS ("6", "ios"), STANDARD("7", "standard");
 
   public static TreeGroup[] copyValues() {
-    return (TreeGroup[]) values().clone();
+    return values().clone();
   }
 
   /**

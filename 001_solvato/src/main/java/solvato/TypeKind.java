@@ -15,7 +15,7 @@ public enum TypeKind
     TYPE_PARTYJUKEBOX("Party-Jukebox",8);
     public static TypeKind[] copyOfValues()
     {
-        return (TypeKind[]) values().clone();
+        return values().clone();
     }
     /**
      * Matches constant names such as TYPE_MUSIC, not labels; unknown names throw

@@ -27,7 +27,7 @@ public class XmlSerializer {
 	public static Object fromXml (String xml) {
 		Object object = null;
 		try {
-			object = (Object)xstream.fromXML(xml);
+			object = xstream.fromXML(xml);
 		} catch(Exception e) {
 			logger.log(Level.WARNING, "", e);
 		}
