@@ -30,7 +30,6 @@ public class StringIndex {
      */
     public Integer indexOf(String word) {
         // Null for a word never added.
-        Integer rval = (Integer) indexMap.get(word);
-        return rval;
+        return (Integer) indexMap.get(word);
     }
 }

@@ -122,8 +122,7 @@ public class TagUpdater {
     public static String decodeUrl(String urlString) {
         String charsetName = "UTF-8";
         try {
-            String dest = URLDecoder.decode(urlString, charsetName);
-            return dest;
+            return URLDecoder.decode(urlString, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

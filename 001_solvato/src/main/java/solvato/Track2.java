@@ -177,8 +177,7 @@ public class Track2
     {
         // Only the path of the parsed location is decoded, as UTF-8 like getFile, so an escaped #
         // stays in the path and + stays a plus. For example, file:/a+b%20c%23.mp3 gives /a+b c#.mp3.
-        java.net.URL url2 = new java.net.URL(getLocation());
-        String filePath = new java.io.File(java.net.URLDecoder.decode(url2.getFile().replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8)).getAbsolutePath(); 
-        return filePath;
+        java.net.URL url = new java.net.URL(getLocation());
+        return new java.io.File(java.net.URLDecoder.decode(url.getFile().replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8)).getAbsolutePath(); 
     }    
 }
