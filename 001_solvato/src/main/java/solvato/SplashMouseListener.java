@@ -27,7 +27,7 @@ class SplashMouseListener extends MouseAdapter {
             } catch (MalformedURLException e1) {
                 splash.logger.log(Level.WARNING, "", e1);
             }
-        } else if (splash.mode == 1) {
+        } else if (splash.mode == SplashScreen.MODE_NO_PROGRESS) {
 
             splash.disposeSplash();
         }

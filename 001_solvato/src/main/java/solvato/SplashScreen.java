@@ -68,11 +68,10 @@ public class SplashScreen extends JXPanel {
     Rectangle linkArea = new Rectangle(350, 383, 155, 57);
     private JProgressBar progressBar;
     /**
-     * Mode 0 draws the status line and keeps the progress bar. Mode 1 hides the bar. setMode and
-     * the listeners compare against the literal values.
+     * Mode 0 draws the status line and keeps the progress bar. Mode 1 hides the bar.
      */
-    private static final int MODE_NORMAL = 0, MODE_NO_PROGRESS = 1;
-    int mode = 0;
+    static final int MODE_NORMAL = 0, MODE_NO_PROGRESS = 1;
+    int mode = MODE_NORMAL;
     private Thread shutdownHook;
     private static final Color BLACK = Color.black;
     private static final Color TEXT_COLOR = new Color(0xAB0303);
@@ -153,7 +152,7 @@ public class SplashScreen extends JXPanel {
         progressY = height - 124;
 
         // A horizontal bar with range 0 to 100. setProgress passes percentages straight into it.
-        progressBar = new JProgressBar(0, 0, 100);
+        progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, 100);
         progressBar.setOpaque(true);
         // The bar sits 1 px right of and 4 px below the status text baseline, and is 451 by 11 px.
         progressBar.setLocation(progressX + 1, progressY + 4);
@@ -458,7 +457,7 @@ public class SplashScreen extends JXPanel {
         g2.setFont(messageFont);
 
         // The status text is drawn only in mode 0. In mode 1 the progress bar is also hidden.
-        if (mode == 0) {
+        if (mode == MODE_NORMAL) {
             progressBar.repaint();
 
             g2.setColor(Color.white);
@@ -523,7 +522,7 @@ public class SplashScreen extends JXPanel {
      * @param visible a boolean
      */
     public void showSplash(boolean visible) {
-        setMode(1);
+        setMode(MODE_NO_PROGRESS);
         frame.setVisible(visible);
     }
 
@@ -535,7 +534,7 @@ public class SplashScreen extends JXPanel {
      */
     public void setMode(int mode) {
         this.mode = mode;
-        if (mode == 1) {
+        if (mode == MODE_NO_PROGRESS) {
             progressBar.setVisible(false);
         }
     }

@@ -38,7 +38,7 @@ public class TestMusicExplorerFrame extends JXPanel {
 
         // TableLayout: zero-width outer columns, a filling middle column and one filling row. The
         // explorer goes in cell 1,0.
-        double[][] layout = {{0, -1, 0}, {-1}};
+        double[][] layout = {{0, TableLayout.FILL, 0}, {TableLayout.FILL}};
         setLayout(new TableLayout(layout));
 
         // Set before getInstance and initialize so the flag is in place when the panel is set up.

@@ -88,7 +88,7 @@ public class ThemeManager extends ThemeBase
     	 // Only baseFont is a FontUIResource. The fonts derived from it are plain Font objects, so
     	 // a look-and-feel update does not replace them. Sizes are base 12, label 11, title 13
     	 // bold, small 10, tiny 9 and micro 8 bold.
-    	 baseFont = new FontUIResource("SansSerif",0,12);
+    	 baseFont = new FontUIResource("SansSerif",Font.PLAIN,12);
 
     	labelFont = baseFont.deriveFont(Font.PLAIN, 11.0f);
     	labelBoldFont = labelFont.deriveFont(Font.BOLD);

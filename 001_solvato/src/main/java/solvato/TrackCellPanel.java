@@ -25,8 +25,8 @@ public class TrackCellPanel extends JPanel {
 		setInheritsPopupMenu(true);
 
 		double size[][] = {
-				{ -1 }, // Columns
-				{ -2, 5, -2, -2 } }; // Rows
+				{ TableLayout.FILL }, // Columns
+				{ TableLayout.PREFERRED, 5, TableLayout.PREFERRED, TableLayout.PREFERRED } }; // Rows
 		TableLayout layout = new TableLayout(size);
 
 		cover = new ArtworkThumbnail();

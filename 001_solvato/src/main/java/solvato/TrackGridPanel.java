@@ -23,7 +23,7 @@ public class TrackGridPanel extends JXPanel {
 		setScrollableTracksViewportWidth(true);
 		setScrollableTracksViewportHeight(false);
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		layout = new TableLayout(new double[][] { { -1 }, { -1 } });
+		layout = new TableLayout(new double[][] { { TableLayout.FILL }, { TableLayout.FILL } });
 		setLayout(layout);
 	}
 
@@ -59,14 +59,14 @@ public class TrackGridPanel extends JXPanel {
 		layout.setVGap(20);
 		setLayout(layout);
 		for (int i = 0; i < columns; i++) {
-			layout.insertColumn(i, -1);
+			layout.insertColumn(i, TableLayout.FILL);
 
 		}
 		// Integer division plus the inclusive loop below always adds one extra row: 10 tracks in 4
 		// columns gives rows 0 to 2.
 		int rows = this.tracks.size() / layout.getNumColumn();
 		for (int i = 0; i <= rows; i++) {
-			layout.insertRow(i, -2);
+			layout.insertRow(i, TableLayout.PREFERRED);
 		}
 		int row = 0, col = 0;
 		int i = 0;
