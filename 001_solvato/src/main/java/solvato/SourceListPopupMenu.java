@@ -25,14 +25,14 @@ public class SourceListPopupMenu extends JPopupMenu implements ActionListener {
 	 * no effect.
 	 */
 	public void actionPerformed(ActionEvent actionevent) {
-		String s = actionevent.getActionCommand();
-		if ("add_to_favorites".equals(s)) {
+		String command = actionevent.getActionCommand();
+		if ("add_to_favorites".equals(command)) {
 			controller.addCurrentToFavorites();
-		} else if ("add_to_search".equals(s)) {
+		} else if ("add_to_search".equals(command)) {
 			controller.reindexCurrentNode();
-		} else if ("remove_from_search".equals(s)) {
+		} else if ("remove_from_search".equals(command)) {
 			controller.unindexCurrentNode();
-		} else if ("rescan_for_search".equals(s)) {
+		} else if ("rescan_for_search".equals(command)) {
 		}
 	}
 }

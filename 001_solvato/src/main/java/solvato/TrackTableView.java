@@ -87,14 +87,14 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
         ArrayList list = new ArrayList(items.size());
         int i = 0;
         for (Iterator it = items.iterator(); it.hasNext(); i++) {
-            Track3 t3 = (Track3) it.next();
-            AudioTrack t = t3.getTag();
-            Image image = t.getArtwork();
+            Track3 track = (Track3) it.next();
+            AudioTrack tag = track.getTag();
+            Image image = tag.getArtwork();
             // Tracks without a cover get a 148 by 148 solid placeholder.
             if (image == null) {                
                 image = new SolidColorIcon(148, 148).getImage();
             }
-            ImageItem item = new ImageItem(image, t.getTitle(), t3);
+            ImageItem item = new ImageItem(image, tag.getTitle(), track);
             list.add(item);
         }
         setImageItems(list);
