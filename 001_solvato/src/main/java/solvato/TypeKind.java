@@ -15,7 +15,7 @@ public enum TypeKind
     TYPE_PARTYJUKEBOX("Party-Jukebox",8);
     public static TypeKind[] copyOfValues()
     {
-        return (TypeKind[]) values().clone();
+        return values().clone();
     }
     /**
      * Matches constant names such as TYPE_MUSIC, not labels; unknown names throw
@@ -27,9 +27,9 @@ public enum TypeKind
     }
     public String label;
     public int code;
-    TypeKind(String s,int c)
+    TypeKind(String label,int code)
     {
-        label = s;
-        code = c;
+        this.label = label;
+        this.code = code;
     }
 }
