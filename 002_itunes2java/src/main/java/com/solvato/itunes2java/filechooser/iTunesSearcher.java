@@ -44,8 +44,8 @@ public class iTunesSearcher {
     if (iTracks == null)
       return;
     for (int i = 0; i < 26; i++) {
-      char ch1 = (char) ((int) 'a' + i);
-      char ch2 = (char) ((int) 'A' + i);
+      char ch1 = (char) ('a' + i);
+      char ch2 = (char) ('A' + i);
       for (int j = 0; j < iTracks.size(); j++) {
         ArrayList<IPlaylist> iPlaylists = data.getIPlaylists();
         int JTPSize = iPlaylists.size();
@@ -53,28 +53,28 @@ public class iTunesSearcher {
         if (JTPSize > 0) {
           // Track order is taken from the first playlist, using position j while that playlist is
           // long enough; its tracks are the ones indexed. Without playlists track j itself is used.
-          ArrayList<Integer> ITrackList = ((IPlaylist) iPlaylists.get(0)).getTracks();
+          ArrayList<Integer> ITrackList = iPlaylists.get(0).getTracks();
           if ((j < ITrackList.size()) && ITrackList.size() > 0) {
-            track = ((Integer) ITrackList.get(j)).intValue();
+            track = ITrackList.get(j).intValue();
           }
           else break;
         }
         // Lower and upper case are both checked. The else-if chain adds each track at most once
         // per letter.
-        if (((Track2) iTracks.get(track)).getTitle().indexOf(ch1) >= 0)
+        if (iTracks.get(track).getTitle().indexOf(ch1) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((Track2) iTracks.get(track)).getTitle().indexOf(ch2) >= 0)
+        else if (iTracks.get(track).getTitle().indexOf(ch2) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((Track2) iTracks.get(track)).getArtist().indexOf(ch1) >= 0)
+        else if (iTracks.get(track).getArtist().indexOf(ch1) >= 0)
           tracks.addElement(new Integer(track));
-        else if (((Track2) iTracks.get(track)).getArtist().indexOf(ch2) >= 0)
+        else if (iTracks.get(track).getArtist().indexOf(ch2) >= 0)
           tracks.addElement(new Integer(track));
       }
       // The Vector is copied into an array for ITunesData and then cleared for the next letter.
       Integer[] obj = new Integer[tracks.size()];
 
       for (int j = 0; j < tracks.size(); j++) {
-        obj[j] = ((Integer) tracks.elementAt(j)).intValue();
+        obj[j] = tracks.elementAt(j).intValue();
       }
       db[i] = obj;
 
@@ -100,7 +100,7 @@ public class iTunesSearcher {
   private void resetPlaylist() {
     // An out-of-range playlist index leaves the current table unchanged.
     if (data.getIPlaylists().size() > playlistIndex) {
-      ArrayList<Integer> temp = ((IPlaylist) data.getIPlaylists().get(playlistIndex)).getTracks();
+      ArrayList<Integer> temp = data.getIPlaylists().get(playlistIndex).getTracks();
       data.setTable(temp.toArray(new Integer[temp.size()]));
     }
   }
@@ -121,7 +121,7 @@ public class iTunesSearcher {
           // Only a to z have a db slot. Digits, umlauts and other characters fall back to a
           // substring search over the current table.
           if (ch >= 'a' && ch <= 'z') // char erlaubt
-            this.data.setTable((Integer[]) db[((int) ch) - ((int) 'a')]);
+            this.data.setTable((Integer[]) db[ch - 'a']);
           else
             fullSearch(data);
         }
@@ -180,7 +180,7 @@ public class iTunesSearcher {
     Integer[] obj = new Integer[tracks.size()];
 
     for (int j = 0; j < tracks.size(); j++)
-      obj[j] = ((Integer) tracks.elementAt(j)).intValue();
+      obj[j] = tracks.elementAt(j).intValue();
 
     this.data.setTable(obj);
   }
