@@ -64,18 +64,13 @@ public class ITunesManager
   public synchronized boolean loadITunesLibraryXML()
   {
     File xml = getDefaultITunesLibraryXMLFile();
-    boolean parsed = loadITunesLibraryXML(xml);
-    return parsed;
+    return loadITunesLibraryXML(xml);
   }
 
   public synchronized boolean loadITunesLibraryXML(final File xml)
   {
 
-    boolean parsed = false;
-
-    parsed = parse(xml);
-
-    return parsed;
+    return parse(xml);
 
   }
 
@@ -134,8 +129,7 @@ public class ITunesManager
     data = new ITunesData();
     parser = new LibraryParser(data, xml2use);
 
-    boolean b = parser.parse();
-    return b;
+    return parser.parse();
   }
 
   public ArrayList<Track2> getTracks()

@@ -52,8 +52,7 @@ public class iTunesSongTableModel extends AbstractTableModel {
 	private Track2 getTrack(int i) {
 		// A row maps through the current table to an index in the track list, so rows follow the
 		// active playlist or search.
-		Track2 track = (Track2) data.getITracks().get(data.getTable()[i]);
-		return track;
+		return data.getITracks().get(data.getTable()[i]);
 	}
 
 	/**
