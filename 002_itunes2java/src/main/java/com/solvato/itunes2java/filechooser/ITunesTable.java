@@ -65,7 +65,7 @@ public class ITunesTable extends JXTable {
     public iTunesTableRenderer(int colnum) {
       this.columnNum = colnum;
       // Column 2 is LENGTH. Durations are right-aligned and all text columns left-aligned.
-      if (colnum == 2)
+      if (colnum == Columns.LENGTH.index)
         setHorizontalAlignment(SwingConstants.RIGHT);
       else
         setHorizontalAlignment(SwingConstants.LEFT);
