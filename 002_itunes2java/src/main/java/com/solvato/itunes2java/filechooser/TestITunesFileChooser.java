@@ -5,7 +5,6 @@ import com.solvato.itunes2java.ITunesFileChooser;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -35,7 +34,7 @@ public class TestITunesFileChooser extends JFrame {
     Columns.ARTIST.name = "Artist";
     Columns.LENGTH.name = "Länge";
     int result = ifc.showOpenDialog(new JFrame());
-    if (result == JFileChooser.APPROVE_OPTION) {
+    if (result == ITunesFileChooser.APPROVE_OPTION) {
       ArrayList<File> selectedFiles = ifc.getSelectedFiles();
       System.out.println("result = "+selectedFiles.size());
       for (File f : selectedFiles) {
