@@ -108,51 +108,51 @@ public class iTunesSearcher {
   /**
    * Diese Methode bietet eine Volltextsuche für einen Teilstring der Musikbibliothek an.
    * @param ev Enthält den Typen des Events ({@link DocumentEvent.EventType})
-   * @param data Der Suchstring
+   * @param searchText Der Suchstring
    */
-  public void setSearchCriteria(DocumentEvent ev, String data) {
+  public void setSearchCriteria(DocumentEvent ev, String searchText) {
     if (ev.getType() == DocumentEvent.EventType.INSERT) {
       // neuer Buchstabe
-      if (data.length() == 1) {
+      if (searchText.length() == 1) {
         // The letter index was built over the whole library, so it is used only when playlist 0 is
         // selected.
         if (playlistIndex == 0) { // wenn die Mediathek ausgewählt ist
-          char ch = data.toLowerCase().charAt(0);
+          char ch = searchText.toLowerCase().charAt(0);
           // Only a to z have a db slot. Digits, umlauts and other characters fall back to a
           // substring search over the current table.
           if (ch >= 'a' && ch <= 'z') // char erlaubt
             this.data.setTable((Integer[]) db[ch - 'a']);
           else
-            fullSearch(data);
+            fullSearch(searchText);
         }
         else
-          fullSearch(data);
+          fullSearch(searchText);
       }
       else {
         // Text typed at the end narrows the current table; text inserted before the end can match
         // tracks the shorter text did not, so the search starts again from the playlist.
-        if (ev.getOffset() + ev.getLength() < data.length())
+        if (ev.getOffset() + ev.getLength() < searchText.length())
           resetPlaylist();
-        fullSearch(new StringTokenizer(data));
+        fullSearch(new StringTokenizer(searchText));
       }
       // The result is cached under the full search text so that deleting characters can restore it
       // without searching again.
-      searchCache.addSearch(data, this.data.getTable());
+      searchCache.addSearch(searchText, this.data.getTable());
     }
     else { // Buchstaben im Suchfeld wurden gelöscht
-      if (data.length() == 0) { // alle Buchstaben gelöscht
+      if (searchText.length() == 0) { // alle Buchstaben gelöscht
         resetPlaylist();
       }
       else {
         // A cached result for the shortened text is reused directly; else the shortened text is
         // searched in the whole playlist, as it can match more tracks than the table holds.
-        Object o = searchCache.getSearch(data);
+        Object o = searchCache.getSearch(searchText);
         if (o != null) {
           this.data.setTable(((Integer[]) o));
         }
         else {
           resetPlaylist();
-          fullSearch(new StringTokenizer(data));
+          fullSearch(new StringTokenizer(searchText));
         }
       }
     }
@@ -161,19 +161,19 @@ public class iTunesSearcher {
 
   /**
    * Durchsuche die Musikbibliothek nach einem Teilstring und betrachte dabei nur die Songs, die auch in der Tabelle enthalten sind.
-   * @param data Der Suchstring
+   * @param searchText Der Suchstring
    */
-  private void fullSearch(String data) {
+  private void fullSearch(String searchText) {
     // Only rows already in the table are scanned, so repeated calls narrow the result. Matching
     // ignores case.
     Vector<Integer> tracks = new Vector<Integer>(this.data.getTable().length);
-    data = data.toLowerCase();
+    searchText = searchText.toLowerCase();
 
     for (int i = 0; i < this.data.getTable().length; i++) {
       int track = this.data.getTable()[i];
-      if (this.data.getITracks().get(track).getTitle().toLowerCase().indexOf(data) >= 0)
+      if (this.data.getITracks().get(track).getTitle().toLowerCase().indexOf(searchText) >= 0)
         tracks.addElement(new Integer(track));
-      else if (this.data.getITracks().get(track).getArtist().toLowerCase().indexOf(data) >= 0)
+      else if (this.data.getITracks().get(track).getArtist().toLowerCase().indexOf(searchText) >= 0)
         tracks.addElement(new Integer(track));
     }
 
@@ -185,13 +185,13 @@ public class iTunesSearcher {
     this.data.setTable(obj);
   }
 
-  private void fullSearch(StringTokenizer data) {
+  private void fullSearch(StringTokenizer tokens) {
     // The token count is read once because nextToken consumes tokens. Empty or whitespace-only
     // text leaves the table unchanged.
-    int tokenCount = data.countTokens();
+    int tokenCount = tokens.countTokens();
 
     for (int i = 0; i < tokenCount; i++)
-      fullSearch(data.nextToken());
+      fullSearch(tokens.nextToken());
   }
 
   /**
