@@ -98,8 +98,8 @@ public class MultiColumnPatternFilter extends PatternFilter
       return false;
     }
     else {
-      boolean onlyVisibleColumns = !filterOnlyVisibleColumns;
-      List<TableColumn> cols = table.getColumns(onlyVisibleColumns);
+      boolean includeHidden = !filterOnlyVisibleColumns;
+      List<TableColumn> cols = table.getColumns(includeHidden);
       for (TableColumn column : cols) {
         Object value = getInputValue(row, column.getModelIndex());
         if (value == null) continue;
