@@ -60,7 +60,7 @@ public class ITunesTable extends JXTable {
     private int columnNum;
     private float fontSize = 10f;
     private Color bgColor = new Color(237, 243, 254);
-    private Color slColor = new Color(61, 128, 223);
+    private Color selectionColor = new Color(61, 128, 223);
 
     public iTunesTableRenderer(int colnum) {
       this.columnNum = colnum;
@@ -79,7 +79,7 @@ public class ITunesTable extends JXTable {
       column = table.convertColumnIndexToModel(column);
       if (isSelected) {
         setForeground(Color.WHITE);
-        setBackground(slColor);
+        setBackground(selectionColor);
       }
       else {
         setForeground(Color.BLACK);

@@ -44,13 +44,13 @@ public class iTunesSearcher {
     if (iTracks == null)
       return;
     for (int i = 0; i < 26; i++) {
-      char ch1 = (char) ('a' + i);
-      char ch2 = (char) ('A' + i);
+      char lower = (char) ('a' + i);
+      char upper = (char) ('A' + i);
       for (int j = 0; j < iTracks.size(); j++) {
         ArrayList<IPlaylist> iPlaylists = data.getIPlaylists();
-        int JTPSize = iPlaylists.size();
+        int playlistCount = iPlaylists.size();
         track = j;
-        if (JTPSize > 0) {
+        if (playlistCount > 0) {
           // Track order is taken from the first playlist, using position j while that playlist is
           // long enough; its tracks are the ones indexed. Without playlists track j itself is used.
           ArrayList<Integer> ITrackList = iPlaylists.get(0).getTracks();
@@ -61,13 +61,13 @@ public class iTunesSearcher {
         }
         // Lower and upper case are both checked. The else-if chain adds each track at most once
         // per letter.
-        if (iTracks.get(track).getTitle().indexOf(ch1) >= 0)
+        if (iTracks.get(track).getTitle().indexOf(lower) >= 0)
           tracks.addElement(new Integer(track));
-        else if (iTracks.get(track).getTitle().indexOf(ch2) >= 0)
+        else if (iTracks.get(track).getTitle().indexOf(upper) >= 0)
           tracks.addElement(new Integer(track));
-        else if (iTracks.get(track).getArtist().indexOf(ch1) >= 0)
+        else if (iTracks.get(track).getArtist().indexOf(lower) >= 0)
           tracks.addElement(new Integer(track));
-        else if (iTracks.get(track).getArtist().indexOf(ch2) >= 0)
+        else if (iTracks.get(track).getArtist().indexOf(upper) >= 0)
           tracks.addElement(new Integer(track));
       }
       // The Vector is copied into an array for ITunesData and then cleared for the next letter.
