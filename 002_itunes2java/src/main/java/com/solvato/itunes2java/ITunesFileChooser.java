@@ -626,9 +626,9 @@ public class ITunesFileChooser
   private class ButtonListener implements ActionListener
   {
     private String title = "Invalid File";
-    private String message1 = "The file appears to be a radio stream.\nPlease select a local file.";
-    private String message2 = "The file appears to be missing.\nPlease select another file.";
-    private String message3 = "Please select a file.";
+    private String radioStreamMessage = "The file appears to be a radio stream.\nPlease select a local file.";
+    private String missingFileMessage = "The file appears to be missing.\nPlease select another file.";
+    private String noSelectionMessage = "Please select a file.";
 
     public void actionPerformed(ActionEvent e)
     {

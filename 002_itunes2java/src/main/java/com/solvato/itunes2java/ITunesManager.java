@@ -46,15 +46,15 @@ public class ITunesManager
     }
     else if (OS.isMacOSX()) {
       String base = System.getProperty("user.home");
-      String library1 = "Music/iTunes/iTunes Library.xml";
-      String library2 = "Music/iTunes/iTunes Music Library.xml";
+      String library = "Music/iTunes/iTunes Library.xml";
+      String olderLibrary = "Music/iTunes/iTunes Music Library.xml";
 
       // "iTunes Library.xml" is preferred. The older name is used only if it exists and the first
       // does not. Otherwise the first path is returned even though it is missing.
-      xml = new File(base, library1);
+      xml = new File(base, library);
       if (!xml.exists()) {
-        File xml2 = new File(base, library2);
-        if (xml2.exists()) xml = xml2;
+        File olderXml = new File(base, olderLibrary);
+        if (olderXml.exists()) xml = olderXml;
       }
 
     }
