@@ -500,7 +500,7 @@ public class ITunesFileChooser
           String errorMessage;
           // Error code 1 means the file could not be recognized. Any other failure is reported
           // as iTunes not being found.
-          if (parser.getErrorCode() == 1) {
+          if (parser.getErrorCode() == LibraryParser.ERROR_UNKNOWN_FORMAT) {
             errorMessage = i18n_errorUnknownLibraryFormat;
             JOptionPane.showMessageDialog(dialog, errorMessage);
           }
