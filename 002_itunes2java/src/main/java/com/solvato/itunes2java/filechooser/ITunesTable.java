@@ -60,12 +60,12 @@ public class ITunesTable extends JXTable {
     private int columnNum;
     private float fontSize = 10f;
     private Color bgColor = new Color(237, 243, 254);
-    private Color slColor = new Color(61, 128, 223);
+    private Color selectionColor = new Color(61, 128, 223);
 
     public iTunesTableRenderer(int colnum) {
       this.columnNum = colnum;
       // Column 2 is LENGTH. Durations are right-aligned and all text columns left-aligned.
-      if (colnum == 2)
+      if (colnum == Columns.LENGTH.index)
         setHorizontalAlignment(SwingConstants.RIGHT);
       else
         setHorizontalAlignment(SwingConstants.LEFT);
@@ -79,7 +79,7 @@ public class ITunesTable extends JXTable {
       column = table.convertColumnIndexToModel(column);
       if (isSelected) {
         setForeground(Color.WHITE);
-        setBackground(slColor);
+        setBackground(selectionColor);
       }
       else {
         setForeground(Color.BLACK);
