@@ -4,8 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
-public class DiscPopupMenu extends javax.swing.JPopupMenu implements ActionListener {
+public class DiscPopupMenu extends JPopupMenu implements ActionListener {
 	private ExplorerPanel context;
 
 	public DiscPopupMenu(ExplorerPanel context) {

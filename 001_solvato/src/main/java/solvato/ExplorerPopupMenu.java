@@ -5,11 +5,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.logging.Logger;
 
+import javax.swing.JPopupMenu;
+
 /**
  * Right-click menu for the explorer file table. Items come from the styled menu definition, and
  * actions are forwarded to the owning MainPanel.
  */
-public class ExplorerPopupMenu extends javax.swing.JPopupMenu implements ActionListener {
+public class ExplorerPopupMenu extends JPopupMenu implements ActionListener {
 	public static ExplorerPopupMenu instance;
 	
 	 public static final String CONVERT_ACTION = "convert";

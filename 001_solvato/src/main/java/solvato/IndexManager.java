@@ -520,7 +520,7 @@ public class IndexManager
         monitor.finish("Finished");
         if (result)
         {
-            EventBus.getInstance().notifyListeners(new ChangeEvent2(2, sourceFolder));
+            EventBus.getInstance().notifyListeners(new ChangeEvent2(ChangeEvent2.FOLDER_INDEXED, sourceFolder));
         }
 
         return result;
@@ -617,7 +617,7 @@ public class IndexManager
 
         if (result)
         {
-            EventBus.getInstance().notifyListeners(new ChangeEvent2(1, file));
+            EventBus.getInstance().notifyListeners(new ChangeEvent2(ChangeEvent2.FILE_INDEXED, file));
         }
 
         return result;
