@@ -198,7 +198,7 @@ public class FilePanel extends JXPanel {
             ArrayList libTracks = ITunesLibrary.getInstance().getTracks();
             for (Object o : indexes) {
                 int trackIndex = ((Integer) o).intValue();
-                Track2 track = (Track2) libTracks.get(trackIndex);
+                ITunesTrack track = (ITunesTrack) libTracks.get(trackIndex);
 
                 if (track.isFile()) {
                     AudioTrack audioTrack = new AudioTrack();

@@ -124,7 +124,7 @@ public class ITunesImportDialog {
     // The location is read as a URI, like in getSelectedFiles, so every escape is decoded and any
     // host part is dropped. A location that is not a valid URI is logged and gives an empty path.
     try {
-      return ((Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)])).getFile();
+      return ((ITunesTrack) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)])).getFile();
     } catch (URISyntaxException e) {
       logger.log(Level.INFO, "", e);
       return new File("");
@@ -141,7 +141,7 @@ public class ITunesImportDialog {
     for (int row : rows) {
       try {
         String path = null;
-        Track2 track = (Track2) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)]);
+        ITunesTrack track = (ITunesTrack) libraryModel.getITracks().get(libraryModel.getTable()[libraryTable.convertRowIndexToModel(row)]);
         path = track.getAbsolutePath();
         File file = track.getFile();
         System.out.println("file = " + file);

@@ -37,14 +37,14 @@ public class LibraryParser extends DefaultHandler {
 
   // state while parsing
   private StringIndex trackIndex;
-  private ArrayList<Track2> tracks;
+  private ArrayList<ITunesTrack> tracks;
   private ArrayList<IPlaylist> playlists;
   private boolean libraryFound;
   private int depth;
   private String section;
   private String key;
   private String trackId;
-  private Track2 track;
+  private ITunesTrack track;
   private PlaylistNode playlist;
   private StringBuilder text = new StringBuilder();
 
@@ -80,7 +80,7 @@ public class LibraryParser extends DefaultHandler {
       return false;
     }
     trackIndex = new StringIndex();
-    tracks = new ArrayList<Track2>();
+    tracks = new ArrayList<ITunesTrack>();
     playlists = new ArrayList<IPlaylist>();
     libraryFound = false;
     depth = 0;
@@ -112,7 +112,7 @@ public class LibraryParser extends DefaultHandler {
     if (qName.equals("dict") || qName.equals("array")) {
       depth++;
       if (depth == 3 && qName.equals("dict")) {
-        if ("Tracks".equals(section)) track = new Track2();
+        if ("Tracks".equals(section)) track = new ITunesTrack();
         else if ("Playlists".equals(section)) {
           playlist = new PlaylistNode();
           playlist.setTracks(new ArrayList<Integer>());

@@ -61,19 +61,19 @@ public class SearchFilter
                     else break;
                 }
                 // The else chain adds a track at most once per letter.
-                if (((Track2)tracks.get(k)).getTitle().indexOf(lower) >= 0)
+                if (((ITunesTrack)tracks.get(k)).getTitle().indexOf(lower) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getTitle().indexOf(upper) >= 0)
+                else if (((ITunesTrack)tracks.get(k)).getTitle().indexOf(upper) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getArtist().indexOf(lower) >= 0)
+                else if (((ITunesTrack)tracks.get(k)).getArtist().indexOf(lower) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
-                else if (((Track2)tracks.get(k)).getArtist().indexOf(upper) >= 0)
+                else if (((ITunesTrack)tracks.get(k)).getArtist().indexOf(upper) >= 0)
                 {
                     v.addElement(new Integer(k));
                 }
@@ -187,11 +187,11 @@ public class SearchFilter
         for (int i = 0; i < library.getTable().length; i++)
         {
             int k = library.getTable()[i];
-            if (((Track2)library.getITracks().get(k)).getTitle().toLowerCase().indexOf(filter) >= 0) 
+            if (((ITunesTrack)library.getITracks().get(k)).getTitle().toLowerCase().indexOf(filter) >= 0) 
             {
                 v.addElement(new Integer(k));
             }
-            else if (((Track2)library.getITracks().get(k)).getArtist().toLowerCase().indexOf(filter) >= 0) 
+            else if (((ITunesTrack)library.getITracks().get(k)).getArtist().toLowerCase().indexOf(filter) >= 0) 
             {
                 v.addElement(new Integer(k));
             }

@@ -53,16 +53,16 @@ public class SongTableModel extends AbstractTableModel
         return Columns.values()[col].className;
     }
 
-    private Track2 trackAt(int row)
+    private ITunesTrack trackAt(int row)
     {
         // Maps a table row to a library track index through the visible rows.
         int trackno = library.getTable()[row];
-        return (Track2) library.getITracks().get(trackno);
+        return (ITunesTrack) library.getITracks().get(trackno);
     }
 
     public Object getValueAt(int row, int col)
     {
-        Track2 track = trackAt(row);
+        ITunesTrack track = trackAt(row);
         
         // Each column is identified by the index of its Columns.
         if (Columns.TITLE.index == col)

@@ -18,7 +18,7 @@ class ITunesLibraryTest {
     assertTrue(library.load(ITunesTestLibrary.write(dir, "Library:101,102,103", "Party:103,101")));
     assertEquals("Party", library.findPlaylistById(202).getName());
     assertEquals(3, library.getTracks().size());
-    assertEquals("Delta", ((Track2) library.getPlaylistTracks(202).get(0)).getTitle());
-    assertEquals(new File(dir, "a.mp3"), ((Track2) library.getPlaylistTracks(202).get(1)).getFile());
+    assertEquals("Delta", ((ITunesTrack) library.getPlaylistTracks(202).get(0)).getTitle());
+    assertEquals(new File(dir, "a.mp3"), ((ITunesTrack) library.getPlaylistTracks(202).get(1)).getFile());
   }
 }

@@ -22,7 +22,7 @@ class LibraryParserTest {
   void readsTrackFieldsAndPlaylistEntriesAsTrackIndices() throws Exception {
     ITunesData data = new ITunesData();
     new LibraryParser(data, ITunesTestLibrary.write(dir, "Library:101,102,103", "Party:103,101")).parse();
-    Track2 bravo = data.getITracks().get(1);
+    ITunesTrack bravo = data.getITracks().get(1);
     assertEquals("Bravo - Yodel - 61000 - Pop true", bravo + " " + bravo.isFile());
     assertEquals(new File(dir, "b c.mp3").getPath(), bravo.getAbsolutePath());
     PlaylistNode party = (PlaylistNode) data.getIPlaylists().get(1);
@@ -53,7 +53,7 @@ class LibraryParserTest {
 
   @Test
   void filePathFromUrlKeepsPlusAndEscapedHash() throws Exception {
-    Track2 track = new Track2();
+    ITunesTrack track = new ITunesTrack();
     track.setLocation("file://localhost/music/a+b%20c%23.mp3");
     assertEquals(new File("/music/a+b c#.mp3").getAbsolutePath(), track.getFilePathFromUrl());
   }

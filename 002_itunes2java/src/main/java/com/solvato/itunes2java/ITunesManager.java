@@ -11,7 +11,7 @@ import org.jdesktop.swingx.util.OS;
 
 import solvato.AppPaths;
 import solvato.LibraryParser;
-import solvato.Track2;
+import solvato.ITunesTrack;
 
 public class ITunesManager
 {
@@ -102,14 +102,14 @@ public class ITunesManager
     return null;
   }
 
-  public ArrayList<Track2> getPlayListTracks(final int playListID)
+  public ArrayList<ITunesTrack> getPlayListTracks(final int playListID)
   {
     IPlaylist list = getPlayList(playListID);
     // playListID must exist, since list is used without a null check. Track entries are positions
     // in getTracks().
     ArrayList<Integer> tracks = list.getTracks();
-    ArrayList<Track2> ret = new ArrayList<Track2>(tracks.size());
-    ArrayList<Track2> allTracks = getTracks();
+    ArrayList<ITunesTrack> ret = new ArrayList<ITunesTrack>(tracks.size());
+    ArrayList<ITunesTrack> allTracks = getTracks();
     for (Integer idx : tracks) {
       ret.add(allTracks.get(idx));
     }
@@ -132,7 +132,7 @@ public class ITunesManager
     return parser.parse();
   }
 
-  public ArrayList<Track2> getTracks()
+  public ArrayList<ITunesTrack> getTracks()
   {
     return data.getITracks();
   }

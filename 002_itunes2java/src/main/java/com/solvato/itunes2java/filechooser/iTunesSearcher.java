@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import javax.swing.event.DocumentEvent;
 
-import solvato.Track2;
+import solvato.ITunesTrack;
 
 /**
  * Ermöglicht es innerhalb einer iTunes Bibliothek zu suchen
@@ -38,7 +38,7 @@ public class iTunesSearcher {
   private void setupData() {
     Vector<Integer> tracks = new Vector<Integer>();
     int track = 0;
-    ArrayList<Track2> iTracks = data.getITracks();
+    ArrayList<ITunesTrack> iTracks = data.getITracks();
     // Without tracks, every db slot stays null, and a single-letter search then sets the table to
     // null.
     if (iTracks == null)

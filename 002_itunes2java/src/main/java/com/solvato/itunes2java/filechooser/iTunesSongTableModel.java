@@ -4,7 +4,7 @@ import com.solvato.itunes2java.sax.ITunesData;
 
 import javax.swing.table.AbstractTableModel;
 
-import solvato.Track2;
+import solvato.ITunesTrack;
 
 /**
  * Hält die Daten aller Songs, die in einer Playlist sind. Diese Songs werden in dieser Tabelle dargestellt.
@@ -49,7 +49,7 @@ public class iTunesSongTableModel extends AbstractTableModel {
 		return Columns.values()[i].className;
 	}
 
-	private Track2 getTrack(int i) {
+	private ITunesTrack getTrack(int i) {
 		// A row maps through the current table to an index in the track list, so rows follow the
 		// active playlist or search.
 		return data.getITracks().get(data.getTable()[i]);
@@ -59,7 +59,7 @@ public class iTunesSongTableModel extends AbstractTableModel {
 	 * Gibt den Wert an einer Zelle zuruck
 	 */
 	public Object getValueAt(int row, int col) {
-		Track2 track = getTrack(row);
+		ITunesTrack track = getTrack(row);
 
 		if (Columns.TITLE.index == col)
 			return track.getTitle();

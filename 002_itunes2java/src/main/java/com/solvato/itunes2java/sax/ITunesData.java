@@ -2,10 +2,10 @@ package com.solvato.itunes2java.sax;
 
 import java.util.ArrayList;
 
-import solvato.Track2;
+import solvato.ITunesTrack;
 
 public class ITunesData {
-  private ArrayList<Track2> ITracks;
+  private ArrayList<ITunesTrack> ITracks;
   private ArrayList<IPlaylist> iPlaylists;
   /**
    * Indices into ITracks for the rows currently shown. Search and playlist switches replace the
@@ -13,11 +13,11 @@ public class ITunesData {
    */
   private Integer[] table;
 
-  public ArrayList<Track2> getITracks() {
+  public ArrayList<ITunesTrack> getITracks() {
     return ITracks;
   }
 
-  public void setITracks(ArrayList<Track2> tracks) {
+  public void setITracks(ArrayList<ITunesTrack> tracks) {
     ITracks = tracks;
   }
 

@@ -1,6 +1,6 @@
 package solvato;
 
-public class Track2
+public class ITunesTrack
 {
     // Speicherort der Datei auf der Festplatte.
     public static final String FILE_PROTOCOL = "File";
@@ -142,7 +142,7 @@ public class Track2
     public boolean isFile() 
     {
         // A track whose protocol was never set throws NullPointerException here.
-        return getProtocol().equals(Track2.FILE_PROTOCOL);
+        return getProtocol().equals(ITunesTrack.FILE_PROTOCOL);
     }
 
     public java.io.File getFile() throws java.net.URISyntaxException
