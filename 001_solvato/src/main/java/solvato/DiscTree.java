@@ -20,7 +20,7 @@ import org.jdesktop.swingx.util.OS;
 /**
  * File system browser. Displays file tree.
  */
-public class DiscTree extends AbstractFileTree implements ChangeListener2 {
+public class DiscTree extends AbstractFileTree implements IndexChangeListener {
     /**
      * Kept so collapseAll can switch asynchronous expansion off while saved state is restored.
      */
@@ -304,9 +304,9 @@ public class DiscTree extends AbstractFileTree implements ChangeListener2 {
 				ThemeColors.treeBackgroundLight, ThemeColors.headerBackground));
 	}
     
-    public void onChange(ChangeEvent2 event) {
+    public void onChange(IndexChangeEvent event) {
 		// Only type 1 events repaint. Their payload must be a File, or the cast throws.
-		if (event.getType() == ChangeEvent2.FILE_INDEXED) {
+		if (event.getType() == IndexChangeEvent.FILE_INDEXED) {
 			File refreshedFile = (File) event.getPayload();
 			repaint();
 		}

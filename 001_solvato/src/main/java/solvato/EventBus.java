@@ -16,19 +16,19 @@ public class EventBus {
     
     private EventBus() {}
     
-    public void addListener(ChangeListener2 listener){
+    public void addListener(IndexChangeListener listener){
         // Duplicates are kept and notified once per registration.
         listeners.add(listener);
     }
     
-    public boolean removeListener(ChangeListener2 listener){
+    public boolean removeListener(IndexChangeListener listener){
         return listeners.remove(listener);
     }
     
-    public void notifyListeners(ChangeEvent2 event){
+    public void notifyListeners(IndexChangeEvent event){
         // A listener must not add or remove listeners during onChange; the iteration may throw
         // ConcurrentModificationException.
-        for(ChangeListener2 listener:(ArrayList<ChangeListener2>)listeners) {
+        for(IndexChangeListener listener:(ArrayList<IndexChangeListener>)listeners) {
             listener.onChange(event);
         }
     }

@@ -44,7 +44,7 @@ public class ExplorerPanel extends JXPanel
     public static final String TREE_TAB_PANE_ID = "treetabpane";
     public static final String FILE_PANE_ID = "filepane";
     public static final String SIDE_PANEL_ID = "sidepanel";
-    public static ImageLoader2 imageLoader;
+    public static LoadingIcon imageLoader;
     public static ImageIcon computerIcon;
     public static ImageIcon driveIcon;
     public static ImageIcon folderIcon;
@@ -451,7 +451,7 @@ public class ExplorerPanel extends JXPanel
         // A missing icon resource is logged and leaves the remaining icons unset; the layout is
         // still built.
         try {
-            imageLoader = new ImageLoader2();
+            imageLoader = new LoadingIcon();
             imageLoader.setImageObserver(new ImageRepaintObserver(this));
             computerIcon = new ImageIcon(this.getClass().getResource("/res/pics/Computer.gif"));
             driveIcon = new ImageIcon(this.getClass().getResource("/res/pics/Driver.gif"));
@@ -515,7 +515,7 @@ public class ExplorerPanel extends JXPanel
 
         addressBar = new AddressBar(this);
         treePanel = new SourcePanel(this);
-        fileList = new ExplorerPanel2(this);
+        fileList = new FileListPanel(this);
         infoPanel = new TaskStatusBar(this);
         // The status bar observes the indexer only when one exists.
         if (indexer != null) {
@@ -930,7 +930,7 @@ public class ExplorerPanel extends JXPanel
 
     private SourcePanel treePanel;
 
-    private ExplorerPanel2 fileList;
+    private FileListPanel fileList;
 
     private MultiSplitLayout.Leaf fileListLeaf;
 
@@ -978,7 +978,7 @@ public class ExplorerPanel extends JXPanel
         }
     }
     
-	public ExplorerPanel2 getFileListView() {
+	public FileListPanel getFileListView() {
 		return this.fileList;
 	}
 }

@@ -363,7 +363,7 @@ public class IndexManager
     /**
      * Writes a DIR document for each new directory and a track document for each file with
      * readable tags, then commits once. Returns true only if the commit succeeds, and only then
-     * posts ChangeEvent2(2, sourceFolder).
+     * posts IndexChangeEvent(FOLDER_INDEXED, sourceFolder).
      */
     public boolean indexDirectory(final File sourceFolder, PropertyChangeListener... listeners)
     {
@@ -520,7 +520,7 @@ public class IndexManager
         monitor.finish("Finished");
         if (result)
         {
-            EventBus.getInstance().notifyListeners(new ChangeEvent2(ChangeEvent2.FOLDER_INDEXED, sourceFolder));
+            EventBus.getInstance().notifyListeners(new IndexChangeEvent(IndexChangeEvent.FOLDER_INDEXED, sourceFolder));
         }
 
         return result;
@@ -580,7 +580,7 @@ public class IndexManager
 
     /**
      * Deletes the documents of the file's absolute path and of the paths below it, then commits.
-     * On success it posts ChangeEvent2(1, file). The numDocs values are only printed.
+     * On success it posts IndexChangeEvent(FILE_INDEXED, file). The numDocs values are only printed.
      */
     public boolean removeFromIndex(File file)
     {
@@ -617,7 +617,7 @@ public class IndexManager
 
         if (result)
         {
-            EventBus.getInstance().notifyListeners(new ChangeEvent2(ChangeEvent2.FILE_INDEXED, file));
+            EventBus.getInstance().notifyListeners(new IndexChangeEvent(IndexChangeEvent.FILE_INDEXED, file));
         }
 
         return result;

@@ -8,13 +8,13 @@ import net.miginfocom.swing.MigLayout;
 
 import org.jdesktop.swingx.JXPanel;
 
-public class ExplorerPanel2 extends JXPanel
+public class FileListPanel extends JXPanel
 {
     private ExplorerPanel explorer;
     private FilePanel table;
     private BrowserToolbarPanel toolbar;
 
-    public ExplorerPanel2(ExplorerPanel explorer)
+    public FileListPanel(ExplorerPanel explorer)
     {
         this.explorer = explorer;
 

@@ -1,9 +1,9 @@
 package solvato;
 
-public interface ChangeListener2 {
+public interface IndexChangeListener {
     
     /**
      * Called synchronously by EventBus.notifyListeners, in registration order.
      */
-    void onChange(ChangeEvent2 event);
+    void onChange(IndexChangeEvent event);
 }

@@ -1,6 +1,6 @@
 package solvato;
 
-public class ChangeEvent2 {
+public class IndexChangeEvent {
     
     public static final int FILE_INDEXED = 1;
     public static final int FOLDER_INDEXED = 2;
@@ -11,7 +11,7 @@ public class ChangeEvent2 {
     /**
      * Any int is accepted as type, not just the two constants; payload may be null.
      */
-    public ChangeEvent2(int type, Object payload){
+    public IndexChangeEvent(int type, Object payload){
         this.type = type;
         this.payload = payload;
     }
