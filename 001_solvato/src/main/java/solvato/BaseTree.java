@@ -86,7 +86,7 @@ public abstract class BaseTree extends JTree {
 			return false;
 		String prefix = folder.getAbsolutePath();
 		for (Object item : list) {
-			File file = item instanceof Track3 ? ((Track3) item).getTag().getFile() : (File) item;
+			File file = item instanceof TrackEntry ? ((TrackEntry) item).getTag().getFile() : (File) item;
 			String path = file.getAbsolutePath();
 			if (!path.equals(prefix) && !path.startsWith(prefix.endsWith(File.separator) ? prefix : prefix + File.separator))
 				return false;

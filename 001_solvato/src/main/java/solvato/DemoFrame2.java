@@ -49,7 +49,7 @@ public class DemoFrame2 extends JFrame
 
 		Vector<TrackInfo> vector = new Vector<TrackInfo>();
 		for(int i = 0; i < numFiles; i++) {
-			vector.add(new TrackInfo("Title " + i, "Artist " + i, (BufferedImage)(new SolidColorIcon(50, 50)).getImage(), new Track3()));
+			vector.add(new TrackInfo("Title " + i, "Artist " + i, (BufferedImage)(new SolidColorIcon(50, 50)).getImage(), new TrackEntry()));
 		}
 		list.setListData(vector);
 	}

@@ -362,8 +362,8 @@ public class ExplorerPanel extends JXPanel
         Iterator i = selectedItems.iterator();
 
         while (i.hasNext()) {
-            // Every selected item must be a Track3 whose tag is an AudioTrack, or the casts throw.
-            Track3 track = (Track3) i.next();
+            // Every selected item must be a TrackEntry whose tag is an AudioTrack, or the casts throw.
+            TrackEntry track = (TrackEntry) i.next();
             AudioTrack aTrack = (AudioTrack) track.getTag();
 
             String confTitle = messages.getString("musicexplorer/general/dialogs/delete_file_confirmation/title");
@@ -554,7 +554,7 @@ public class ExplorerPanel extends JXPanel
      * the error is shown and the mail window still opens without the attachment.
      */
     public void mailSelectedItem(ActionEvent e) {
-        Track3 track = getSelectedItem();
+        TrackEntry track = getSelectedItem();
         // open mail message with attached file
         Message message = new Message();
         java.util.List attachments = new ArrayList();
@@ -576,10 +576,10 @@ public class ExplorerPanel extends JXPanel
     /**
      * Returns the first selected item, or null when the list is null or empty.
      */
-    public Track3 getSelectedItem() {
+    public TrackEntry getSelectedItem() {
         ArrayList selectedItems = getSelectedItems();
         if (selectedItems != null && selectedItems.size() > 0) {
-            return (Track3) selectedItems.get(0);
+            return (TrackEntry) selectedItems.get(0);
         }
         return null;
     }
@@ -589,7 +589,7 @@ public class ExplorerPanel extends JXPanel
      * tree, but only when the current node is a FileTreeNode.
      */
     public void openSelectedItem(ActionEvent e) {
-        Track3 track = getSelectedItem();
+        TrackEntry track = getSelectedItem();
         if (!track.getTag().getFile().isDirectory()) {
             try {
                 Desktop.open(track.getTag().getFile());
@@ -649,7 +649,7 @@ public class ExplorerPanel extends JXPanel
      * Opens the folder of the first selected track; does nothing without a selection or a tag.
      */
     public void openAddressFile() {
-        Track3 track = getSelectedItem();
+        TrackEntry track = getSelectedItem();
 
         if (track != null) {
             AudioTrack audioTrack = (AudioTrack) track.getTag();
@@ -740,7 +740,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     /**
-     * Wraps up to 1000 indexed tracks for the folder in Track3 items and adds the folder to the
+     * Wraps up to 1000 indexed tracks for the folder in TrackEntry items and adds the folder to the
      * indexer's watch paths. Returns an empty list without an indexer.
      */
     public ArrayList listFolderItems(File folder) {
@@ -752,7 +752,7 @@ public class ExplorerPanel extends JXPanel
             Iterator i = items.iterator();
 
             while (i.hasNext()) {
-                Track3 ti = new Track3();
+                TrackEntry ti = new TrackEntry();
                 track = (AudioTrack) i.next();
                 ti.setTag(track);
                 ti.setFolder(new FileEntry(track.getFileName(), FileEntry.fileType));
@@ -777,7 +777,7 @@ public class ExplorerPanel extends JXPanel
             Iterator i = items.iterator();
             while (i.hasNext()) {
                 track = (AudioTrack) i.next();
-                Track3 ti = new Track3();
+                TrackEntry ti = new TrackEntry();
                 ti.setTag(track);
                 ti.setFolder(new FileEntry(track.getFileName(), FileEntry.fileType));
                 tracks.add(ti);
@@ -818,7 +818,7 @@ public class ExplorerPanel extends JXPanel
     }
 
     public void setAddressToSelection() {
-        Track3 track = getSelectedItem();
+        TrackEntry track = getSelectedItem();
         if (track != null) {
             addressBar.resetAddress(track.getTag().getFileName());
         }
@@ -836,7 +836,7 @@ public class ExplorerPanel extends JXPanel
 
         if (currentNode.getUserObject() instanceof File) {
             File rootFolder = (File) currentNode.getUserObject();
-            Track3 track = getSelectedItem();
+            TrackEntry track = getSelectedItem();
             File folder = null;
             if (rootFolder.equals(new File(computerRootPath))) {
                 if (track != null) {

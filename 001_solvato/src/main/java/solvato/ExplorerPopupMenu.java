@@ -33,7 +33,7 @@ public class ExplorerPopupMenu extends JPopupMenu implements ActionListener {
 	  @Override
 	  public void show(Component component,
               int x, int y) {
-		Track3 file = owner.getCurrentTrack();
+		TrackEntry file = owner.getCurrentTrack();
 		// Nothing is shown without a current track that has a tag. The tag must also have a file.
 		if (file == null || file.getTag() == null) return;
 		if (!file.getTag().getFile().isDirectory()) {

@@ -114,7 +114,7 @@ public class FilePanel extends JXPanel {
                 start = 1;
             }
             for (int i = start; i < length; i++) {
-                Track3 item = new Track3();
+                TrackEntry item = new TrackEntry();
                 FileEntry f = new FileEntry(roots[i].getAbsolutePath(), FileEntry.driverType);
                 item.setFolder(f);
                 item.setAlbum(" " + FileEntry.driverType);
@@ -145,7 +145,7 @@ public class FilePanel extends JXPanel {
                         }
                         Id3TagManager.getInstance().loadTags(track);
 
-                        Track3 item = new Track3();
+                        TrackEntry item = new TrackEntry();
                         FileEntry fe = new FileEntry(f.getName(), FileEntry.fileType);
                         item.setFolder(fe);
                         item.setTag(track);
@@ -161,9 +161,9 @@ public class FilePanel extends JXPanel {
                     } else {
                         // Subfolders are listed only while the controller is locked.
                         if (controller.isLocked()) {
-                            Track3 item = null;
+                            TrackEntry item = null;
                             AudioTrack track = new AudioTrack(f);
-                            item = new Track3();
+                            item = new TrackEntry();
                             FileEntry fe = new FileEntry(f.getName(), FileEntry.folderType);
                             item.setFolder(fe);
                             item.setTag(track);
@@ -217,7 +217,7 @@ public class FilePanel extends JXPanel {
                     if (file.exists()) {
                         Id3TagManager.getInstance().loadTags(audioTrack);
 
-                        Track3 item = new Track3();
+                        TrackEntry item = new TrackEntry();
                         FileEntry fe = new FileEntry(file.getName(), FileEntry.fileType);
                         item.setFolder(fe);
                         item.setTag(audioTrack);

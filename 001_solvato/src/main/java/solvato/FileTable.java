@@ -93,7 +93,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
      * Nothing is shown while no item is selected or no menu has been set.
      */
     void showPopupMenu(MouseEvent e) {
-        Track3 item = controller.getSelectedItem();
+        TrackEntry item = controller.getSelectedItem();
         if (e.isPopupTrigger() && item != null) {
             if (popupMenu == null) {
                 return;
@@ -120,7 +120,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
      * iTunes nodes update the address bar; other node types change nothing.
      */
     public void onRowSelected(final int index) {
-        Track3 selectedItem = controller.getSelectedItem();
+        TrackEntry selectedItem = controller.getSelectedItem();
         TreeNodeBase selectedNode = controller.getCurrentNode();
         ListSelectionModel selectionModel = getSelectionModel();
 
@@ -164,7 +164,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
         // Requires a selected item with a tag and file, otherwise this throws. Directories
         // navigate the tree, which casts the current node to FileTreeNode, so it must be one;
         // other files go to FileOpener.
-        Track3 item = controller.getSelectedItem();
+        TrackEntry item = controller.getSelectedItem();
         TreeNodeBase selectedNode = controller.getCurrentNode();
         File f = item.getTag().getFile();
         if (f.isDirectory()) {
@@ -216,10 +216,10 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     /**
      * First in ascending view order; null when nothing is selected.
      */
-    public Track3 getFirstSelected() {
+    public TrackEntry getFirstSelected() {
         ArrayList items = getItems();
         if (items != null && items.size() > 0) {
-            return (Track3) items.get(0);
+            return (TrackEntry) items.get(0);
         }
 
         return null;
@@ -265,7 +265,7 @@ public class FileTable extends AbstractLoadingTable implements Listing {
     /**
      * row is a view row index, not a pixel coordinate.
      */
-    public Track3 getFileAt(int row) {
+    public TrackEntry getFileAt(int row) {
         int index = convertRowIndexToModel(row);
         return model.getFile(index);
     }

@@ -46,7 +46,7 @@ public class FileTableCellRenderer extends DefaultTableCellRenderer {
         // enum constants use.
         columnIndex = table.convertColumnIndexToModel(columnIndex);
         // rowIndex is a view row; getFileAt converts it.
-        Track3 item = table.getFileAt(rowIndex);
+        TrackEntry item = table.getFileAt(rowIndex);
         if (item == null) {
             return this;
         }

@@ -71,7 +71,7 @@ public class FileTableModel extends AbstractTableModel {
     }
 
     public Object getValueAt(int rowIndex, int col) {
-        Track3 item = getFile(rowIndex);
+        TrackEntry item = getFile(rowIndex);
         if (item == null) {
             return "";
         }
@@ -123,7 +123,7 @@ public class FileTableModel extends AbstractTableModel {
     public void setValueAt(Object value, int rowIndex, int col) {
         // The value must be a String. An empty string sets a rating of 0, and unparseable text is
         // ignored. Since isCellEditable is false, table editing never reaches this.
-        final Track3 item = getFile(rowIndex);
+        final TrackEntry item = getFile(rowIndex);
         final AudioTrack tag = item.getTag();
         String s = (String) value;
         try {
@@ -147,9 +147,9 @@ public class FileTableModel extends AbstractTableModel {
     /**
      * Out-of-range indexes, including -1, give null instead of throwing; callers must handle null.
      */
-    public Track3 getFile(int index) {
+    public TrackEntry getFile(int index) {
         if (index >= 0 && files != null && index < files.size()) {
-            return (Track3) files.get(index);
+            return (TrackEntry) files.get(index);
         }
 
         return null;

@@ -19,7 +19,7 @@ public class ImageItem {
     private String name;
     private File file;
     private Logger logger = Logger.getLogger(this.getClass().getName());
-    private Track3 track;
+    private TrackEntry track;
 
     /**
      * Returns an empty list for a non-directory; otherwise every entry, subfolders included, named
@@ -59,7 +59,7 @@ public class ImageItem {
     /**
      * Built from an image already in memory; with no file, getImage never reloads it.
      */
-    public ImageItem(Image artwork, String name, Track3 track) {
+    public ImageItem(Image artwork, String name, TrackEntry track) {
         this.track = track;
         this.name = name;
 
@@ -67,7 +67,7 @@ public class ImageItem {
         image = imageFactory.addReflection(imageFactory.scaleToFit(artwork));
     }
 
-    public ImageItem(String path, String name, Track3 track) {
+    public ImageItem(String path, String name, TrackEntry track) {
         this(new File(path), name);
         this.track = track;
     }
@@ -101,11 +101,11 @@ public class ImageItem {
         return name;
     }
 
-    public Track3 getTrack() {
+    public TrackEntry getTrack() {
         return track;
     }
 
-    public void setTrack(Track3 track) {
+    public void setTrack(TrackEntry track) {
         this.track = track;
     }
 }

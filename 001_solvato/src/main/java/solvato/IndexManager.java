@@ -174,7 +174,7 @@ public class IndexManager
             try
             {
                 doc = is.doc(hits[i].doc);
-                Track3 item = new Track3();
+                TrackEntry item = new TrackEntry();
                 AudioTrack track = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
                 Id3TagManager.getInstance().loadTags(track);
                 item.setTag(track);
@@ -717,7 +717,7 @@ public class IndexManager
             try
             {
                 doc = is.doc(hits[i].doc);
-                Track3 item = new Track3();
+                TrackEntry item = new TrackEntry();
                 AudioTrack track = new AudioTrack(doc.get(MusicColumn.COL_FILENAME.key));
                 Id3TagManager.getInstance().loadTags(track);
                 item.setTag(track);

@@ -109,7 +109,7 @@ public class MainPanel extends JPanel {
 			}
 			else {
 			//preset to the folder of the first selected
-				Track3 first = (Track3)selectedItems.get(0);
+				TrackEntry first = (TrackEntry)selectedItems.get(0);
 				if (first !=null&&first.getTag()!=null&& first.getTag().hasFile()) {
 					outputFolder = first.getTag().getFile().getParentFile();
 				}
@@ -138,7 +138,7 @@ public class MainPanel extends JPanel {
 		explorer.deleteSelectedFiles();
 	}
 	
-	public Track3 getCurrentTrack () {
+	public TrackEntry getCurrentTrack () {
 		return explorer.getSelectedItem();
 	}
 	

@@ -63,7 +63,7 @@ public class MixdownConverter extends SwingWorker {
 		ArrayList failedItems = new ArrayList();
         int progressIndex = 1;
 		for(Iterator it = items.iterator(); it.hasNext(); ) {
-            Track3 item = (Track3) it.next();
+            TrackEntry item = (TrackEntry) it.next();
 			AudioTrack track = item.getTag();
 
 			// in the limited edition stop once more than FREE_LIMIT files were converted

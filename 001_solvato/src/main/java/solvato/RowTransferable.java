@@ -15,7 +15,7 @@ import java.util.ArrayList;
  {
 
      // flavor for the row objects of the table
-     public static final DataFlavor ROW_FLAVOR = new DataFlavor(Track3.class,"TableDataObject");
+     public static final DataFlavor ROW_FLAVOR = new DataFlavor(TrackEntry.class,"TableDataObject");
      /**
       * The trailing comma is legal, and the array holds one element.
       */

@@ -44,7 +44,7 @@ public class SongListFrame extends JFrame {
         Vector<TrackInfo> vector = new Vector<TrackInfo>();
         for (int i = 0; i < n; i++) {
             vector.add(new TrackInfo("Title " + i, "Artist " + i,
-                    (BufferedImage) new SolidColorIcon(50, 50).getImage(), new Track3()));
+                    (BufferedImage) new SolidColorIcon(50, 50).getImage(), new TrackEntry()));
         }
         // Replaces any earlier contents of the list.
         list.setListData(vector);

@@ -54,7 +54,7 @@ public class TrackGrid extends TrackList implements Listing
     }
 
     /**
-     * Returns the Track3 objects behind the selected rows, in selection order. With nothing
+     * Returns the TrackEntry objects behind the selected rows, in selection order. With nothing
      * selected the list is empty.
      */
     public ArrayList getItems()
@@ -76,7 +76,7 @@ public class TrackGrid extends TrackList implements Listing
     }
 
     /**
-     * Replaces all rows with one per Track3 in the list. A null list returns at once and leaves
+     * Replaces all rows with one per TrackEntry in the list. A null list returns at once and leaves
      * the current rows as they are.
      */
     public void setItems(ArrayList previewableList)
@@ -89,7 +89,7 @@ public class TrackGrid extends TrackList implements Listing
         Vector rows = new Vector();
         for (Iterator iterator = previewableList.iterator(); iterator.hasNext();)
         {
-            Track3 tdo = (Track3)iterator.next();
+            TrackEntry tdo = (TrackEntry)iterator.next();
             System.out.println("tdo = " + tdo);
             TrackInfo ti = new TrackInfo();
             // The meta track is what getItems hands back for a selected row.
@@ -146,7 +146,7 @@ public class TrackGrid extends TrackList implements Listing
         Vector rows = new Vector();
         for (Iterator iterator = previewableList.iterator(); iterator.hasNext();)
         {
-            Track3 tdo = (Track3)iterator.next();
+            TrackEntry tdo = (TrackEntry)iterator.next();
             System.out.println("tdo = " + tdo);
             TrackInfo ti = new TrackInfo();
 

@@ -3,16 +3,16 @@ package solvato;
 import java.awt.image.BufferedImage;
 
 /**
- * Holds a track's display values plus its Track3 record. Every field may be null.
+ * Holds a track's display values plus its TrackEntry record. Every field may be null.
  */
 public class TrackInfo {
 	private String title, artist;
 	private BufferedImage image;
-	private Track3 meta;
+	private TrackEntry meta;
 	
 	
 	public TrackInfo(String title, String artist, BufferedImage image,
-			Track3 meta) {
+			TrackEntry meta) {
 		super();
 		this.title = title;
 		this.artist = artist;
@@ -21,12 +21,12 @@ public class TrackInfo {
 	}
 
 
-	public Track3 getMeta() {
+	public TrackEntry getMeta() {
 		return meta;
 	}
 
 
-	public void setMeta(Track3 meta) {
+	public void setMeta(TrackEntry meta) {
 		this.meta = meta;
 	}
 

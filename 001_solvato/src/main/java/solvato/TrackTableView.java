@@ -26,7 +26,7 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
 
     @Override
     public ArrayList getItems() {
-        // Returns the Track3 stored as the item's track, or null rather than an empty list when
+        // Returns the TrackEntry stored as the item's track, or null rather than an empty list when
         // nothing is selected.
         ImageItem item = (ImageItem) getSelectedItem();
         if (item != null) {
@@ -87,7 +87,7 @@ public class TrackTableView extends ImageFlowPanel implements Listing {
         ArrayList list = new ArrayList(items.size());
         int i = 0;
         for (Iterator it = items.iterator(); it.hasNext(); i++) {
-            Track3 track = (Track3) it.next();
+            TrackEntry track = (TrackEntry) it.next();
             AudioTrack tag = track.getTag();
             Image image = tag.getArtwork();
             // Tracks without a cover get a 148 by 148 solid placeholder.

@@ -81,9 +81,9 @@ class ConverterWorkersTest {
 
     @Test
     void selectedTracksConvertedWhateverTheirExtension() throws Exception {
-        ArrayList<Track3> selected = new ArrayList<Track3>();
+        ArrayList<TrackEntry> selected = new ArrayList<TrackEntry>();
         for (String name : new String[]{"Loud.WAV", "noext"}) {
-            Track3 track = new Track3();
+            TrackEntry track = new TrackEntry();
             track.setTag(new AudioTrack(wav(name)));
             selected.add(track);
         }
@@ -139,7 +139,7 @@ class ConverterWorkersTest {
     @Test
     void progressDialogChangedOnTheEventThreadOnly() throws Exception {
         List<Boolean> changes = dialogChangesOnEdt(new FileConverterWorker(null, new ArrayList(List.of(wav("a.wav")))));
-        Track3 track = new Track3();
+        TrackEntry track = new TrackEntry();
         track.setTag(new AudioTrack(wav("b.wav")));
         changes.addAll(dialogChangesOnEdt(new MixdownConverter(null, new ArrayList(List.of(track)))));
         assertFalse(changes.isEmpty());

@@ -135,11 +135,11 @@ class FlowViewsTest {
 
     @Test
     void gridAndCoverViewsListTracksAndShowLoading() throws Exception {
-        ArrayList<Track3> tracks = new ArrayList<Track3>();
+        ArrayList<TrackEntry> tracks = new ArrayList<TrackEntry>();
         for (String title : new String[] {"One", "Two"}) {
             AudioTrack tag = new AudioTrack();
             tag.setTitle(title);
-            Track3 track = new Track3();
+            TrackEntry track = new TrackEntry();
             track.setTag(tag);
             tracks.add(track);
         }

@@ -66,7 +66,7 @@ class IndexManagerTest {
         assertEquals(6, index.listIndexedFiles().size());
         ArrayList found = index.search("queen");
         assertEquals(1, found.size());
-        assertEquals("Bohemian Rhapsody", ((Track3) found.get(0)).getTag().getTitle());
+        assertEquals("Bohemian Rhapsody", ((TrackEntry) found.get(0)).getTag().getTitle());
         assertTrue(index.findStaleFiles().isEmpty());
         assertTrue(queen.setLastModified(queen.lastModified() - 60000));
         assertEquals(Arrays.asList(queen), index.findStaleFiles());

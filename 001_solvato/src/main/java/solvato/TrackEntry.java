@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Audio track.
  */
-public class Track3 implements Comparable
+public class TrackEntry implements Comparable
 {
     /**
      * Sort
