@@ -324,7 +324,7 @@ public class ActivationDialog extends JDialog {
 
         ConvertButton closeButton = new ConvertButton("Close");
         config.styleComponent(closeButton, "activation/jdialog/jbutton[@id='close']");
-        closeButton.addActionListener(new ActivateActionListener(this));
+        closeButton.addActionListener(new CloseActionListener(this));
         panel.add(closeButton);
 
         return panel;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Only closes the dialog. Nothing else happens in this listener.
  */
-class ActivateActionListener implements ActionListener {
+class CloseActionListener implements ActionListener {
     
     final ActivationDialog owner;
     
-    ActivateActionListener(final ActivationDialog owner) {
+    CloseActionListener(final ActivationDialog owner) {
         this.owner = owner;
     }
     
