@@ -296,7 +296,6 @@ public class ITunesImportDialog {
     contentPanel.setEnabled(false);
     contentPanel.setBusy(true);
     worker.execute();
-
   }
 
 

@@ -11,7 +11,7 @@ class QuitListener implements ActionListener {
 	}
 
 	/**
-	 * Any action event shuts the frame down. Nothing is refreshed here.
+	 * Any action event shuts the frame down.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		frame.shutdown();
